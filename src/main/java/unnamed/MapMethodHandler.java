@@ -1,0 +1,376 @@
+package unnamed;
+
+import android.graphics.PointF;
+import android.location.Location;
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Unit;
+
+import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.maps.renderer.MapRenderer;
+import org.maplibre.android.offline.OfflineManager;
+import org.maplibre.android.style.layers.Layer;
+import org.maplibre.android.style.sources.Source;
+
+/**
+ * Map method call handler implementation.
+ */
+public final class MapMethodHandler implements Function1Callback {
+    /**
+     * Selects the branch run by invoke. Values outside 0 to 15 reach the default branch, which
+     * replies success(null).
+     */
+    public final int kind;
+
+    public final MapHostApi holder;
+
+    /**
+     * This constructor always uses kind 16, so invoke takes the default branch and replies
+     * success(null).
+     */
+    public MapMethodHandler(MapHostApi holder, boolean ignored) {
+        this.kind = 16;
+        this.holder = holder;
+    }
+
+	public MapMethodHandler(MapHostApi holder, int kind) {
+		this.kind = kind;
+		this.holder = holder;
+	}
+
+    @Override
+    public final Object invoke(Object result) {
+    	switch(this.kind) {
+            case 0: {
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
+                OfflineManager.d.r(mapController.context).a(new OfflineResultCallback(methodResult));
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                MethodResult methodResult2 = (MethodResult) result;
+                MapController mapController2 = this.holder.mapController;
+                try {
+                    // Only the language code of the device default locale is passed (for example
+                    // "en"). A RuntimeException is logged and returned as LOCALIZATION_ERROR
+                    // instead of propagating.
+                    Locale localeForText = Locale.getDefault();
+                    JsonWriterFactory.setMapLanguage(mapController2.mapLibreMap, localeForText.getLanguage());
+                    methodResult2.success(null);
+                }
+                catch (RuntimeException runtimeException2) {
+                    Log.d("MapLibreMapController", runtimeException2.toString());
+                    methodResult2.error("LOCALIZATION_ERROR", runtimeException2.toString(), null);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                MethodResult methodResult3 = (MethodResult) result;
+                MapController mapController3 = this.holder.mapController;
+                OfflineManager.d.r(mapController3.context).c(new OfflineCompletionCallback(methodResult3));
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                MethodResult methodResult4 = (MethodResult) result;
+                MapController mapController4 = this.holder.mapController;
+                org.maplibre.android.maps.m style = mapController4.style;
+                // Layer ids are listed only when style is non-null and its f flag is set.
+                // Otherwise the caller gets STYLE_NOT_READY.
+                if (style != null && style.f) {
+                    List layers = mapController4.style.j();
+                    List list = new ArrayList();
+                    Iterator iterator2 = layers.iterator();
+                    while (iterator2.hasNext()) {
+                        Layer layer = (Layer) iterator2.next();
+                        list.add(layer.b());
+                    }
+                    methodResult4.success(list);
+                    return Unit.INSTANCE;
+                }
+                methodResult4.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                MethodResult methodResult5 = (MethodResult) result;
+                View mapView = this.holder.mapController.mapView;
+                // Without a map view nothing is changed, but the call still reports success.
+                if (mapView != null) {
+                    org.maplibre.android.net.a connectivity = org.maplibre.android.net.a.c(mapView.getContext());
+                    connectivity.d = true;
+                    connectivity.e(true);
+                }
+                methodResult5.success(null);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                MethodResult methodResult6 = (MethodResult) result;
+                MapController mapController5 = this.holder.mapController;
+                // The flag is set even when the controller is disposed or has no view, so a later
+                // resume still clears it.
+                mapController5.paused = true;
+                if (!mapController5.disposed) {
+                    org.maplibre.android.maps.k mapView = mapController5.mapView;
+                    // rendererRunning is checked and cleared so that repeated pauses call onPause
+                    // only once, and so that case 11 can resume.
+                    if (mapView != null && mapController5.rendererRunning) {
+                        MapRenderer renderer2 = mapView.q;
+                        if (renderer2 != null) renderer2.onPause();
+                        mapController5.rendererRunning = false;
+                        mapController5.onRendererPaused();
+                    }
+                }
+                // The location component is stopped whether or not the renderer was paused.
+                if (mapController5.paused) {
+                    ListenerHolder locationComponentListener = mapController5.locationComponent;
+                    if (locationComponentListener != null) {
+                        locationComponentListener.stop();
+                        locationComponentListener.started = false;
+                    }
+                }
+                methodResult6.success(null);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                MethodResult methodResult7 = (MethodResult) result;
+                MapController mapController7 = this.holder.mapController;
+                // Always replies false.
+                methodResult7.success(false);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                MethodResult methodResult8 = (MethodResult) result;
+                org.maplibre.android.maps.m style = this.holder.mapController.mapLibreMap.e();
+                String styleString = null;
+                if (style != null) {
+                    // Any failure while reading the style string is swallowed. The caller then
+                    // gets null, the same as when there is no style.
+                    try {
+                        styleString = style.h();
+                    }
+                    catch (Exception ignored) {
+                    }
+                }
+                methodResult8.success(styleString);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                MethodResult methodResult9 = (MethodResult) result;
+                MapController mapController9 = this.holder.mapController;
+                org.maplibre.android.maps.m style = mapController9.style;
+                if (style != null && style.f) {
+                    methodResult9.success(style.g().toString());
+                    return Unit.INSTANCE;
+                }
+                methodResult9.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                MethodResult methodResult10 = (MethodResult) result;
+                org.maplibre.android.maps.l projection = this.holder.mapController.mapLibreMap.c;
+                View view = projection.b;
+                float width = view.getWidth();
+                float height = view.getHeight();
+                // This is the view centre. For a 1080 x 1920 view it is the point (540, 960).
+                LatLng center = projection.b(new PointF(((width - 0.0f) / 2.0f) + 0.0f, ((height - 0.0f) / 2.0f) + 0.0f));
+                LatLng topLeft = projection.b(new PointF(0.0f, 0.0f));
+                LatLng topRight = projection.b(new PointF(width, 0.0f));
+                LatLng bottomRight = projection.b(new PointF(width, height));
+                LatLng bottomLeft = projection.b(new PointF(0.0f, height));
+                // Corners are visited in this order. Because the span checks use a strict
+                // greater-than, the first corner wins a tie.
+                List<LatLng> corners = new ArrayList<>();
+                corners.add(topRight);
+                corners.add(bottomRight);
+                corners.add(bottomLeft);
+                corners.add(topLeft);
+                // north and south start at the opposite extremes, so the first corner replaces
+                // both. east and west stay 0 if no corner has a span above 0.
+                double north = -90.0;
+                double south = 90.0;
+                double east = 0.0;
+                double west = 0.0;
+                double westSpan = 0.0;
+                double eastSpan = 0.0;
+                for (LatLng corner : corners) {
+                    double centerLon = org.maplibre.android.maps.l.a(center.c());
+                    double cornerLon = org.maplibre.android.maps.l.a(corner.c());
+                    double centerLat = org.maplibre.android.maps.l.a(center.b());
+                    double cornerLat = org.maplibre.android.maps.l.a(corner.b());
+                    double deltaLon = cornerLon - centerLon;
+                    // These are the terms of the great-circle initial bearing from the centre to
+                    // the corner. Only the sign of its atan2 is used.
+                    double y = Math.cos(cornerLat) * Math.sin(deltaLon);
+                    double x = Math.sin(cornerLat) * Math.cos(centerLat) - Math.cos(deltaLon) * (Math.cos(cornerLat) * Math.sin(centerLat));
+                    // The sign of the bearing from the center decides whether the corner is east or west of it
+                    if (Math.atan2(y, x) % 6.283185307179586 * 180.0 / 3.141592653589793 >= 0.0) {
+                        double cornerLng = corner.c();
+                        double centerLng = center.c();
+                        double span = Math.abs(cornerLng - centerLng);
+                        // If the corner is not numerically east of the centre, the span wraps
+                        // across the antimeridian. For example, centre 170 and corner -175 give
+                        // |-345| = 345, which becomes 360 - 345 = 15.
+                        if (!(cornerLng > centerLng)) span = 360.0 - span;
+                        // The east edge is the east-side corner farthest from the centre along
+                        // that direction.
+                        if (span > eastSpan) {
+                            east = corner.c();
+                            eastSpan = span;
+                        }
+                    }
+                    else {
+                        double centerLng = center.c();
+                        double cornerLng = corner.c();
+                        double span = Math.abs(centerLng - cornerLng);
+                        // This is the mirror of the east case. Centre -175 and corner 170 give a
+                        // span of 15.
+                        if (!(centerLng > cornerLng)) span = 360.0 - span;
+                        if (span > westSpan) {
+                            west = corner.c();
+                            westSpan = span;
+                        }
+                    }
+                    if (north < corner.b()) {
+                        north = corner.b();
+                    }
+                    if (south > corner.b()) {
+                        south = corner.b();
+                    }
+                }
+                // east < west means the box crosses the antimeridian, so east is shifted by 360.
+                // For example, west 170 and east -170 give a bounds east edge of 190. Only
+                // latLngBounds of the region is used.
+                LatLngBounds bounds = (east < west
+                        ? new VisibleRegion(topLeft, topRight, bottomLeft, bottomRight, LatLngBounds.from(north, east + 360.0, south, west))
+                        : new VisibleRegion(topLeft, topRight, bottomLeft, bottomRight, LatLngBounds.from(north, east, south, west))).latLngBounds;
+                // The reply is the south-west corner followed by the north-east corner.
+                methodResult10.success(new BoundsResult(new Coordinates(bounds.getLatSouth(), bounds.getLonWest()), new Coordinates(bounds.getLatNorth(), bounds.getLonEast())));
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                MethodResult methodResult25 = (MethodResult) result;
+                MapController mapController12 = this.holder.mapController;
+                org.maplibre.android.maps.m style = mapController12.style;
+                // Follows the same readiness rule as the layer listing.
+                if (style != null && style.f) {
+                    List sources = mapController12.style.n();
+                    List list3 = new ArrayList();
+                    Iterator iterator3 = sources.iterator();
+                    while (iterator3.hasNext()) {
+                        Source source = (Source) iterator3.next();
+                        list3.add(source.getId());
+                    }
+                    methodResult25.success(list3);
+                    return Unit.INSTANCE;
+                }
+                methodResult25.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                MethodResult methodResultX = (MethodResult) result;
+                MapController mapControllerX5 = this.holder.mapController;
+                mapControllerX5.paused = false;
+                // The renderer resumes only if the controller is not disposed, has a view, is not
+                // already running, and the lifecycle is at least RESUMED. Otherwise only the
+                // paused flag changes.
+                if (!mapControllerX5.disposed && mapControllerX5.mapView != null && !mapControllerX5.rendererRunning) {
+                    LifecycleRegistry lifecycleRegistry83 = mapControllerX5.lifecycle;
+                    if (lifecycleRegistry83 != null) {
+                        LifecycleState lifecycleState85 = lifecycleRegistry83.getCurrentState();
+                        LifecycleState lifecycleState90 = LifecycleState.RESUMED;
+                        if (lifecycleState85.compareTo(lifecycleState90) >= 0) {
+                            MapRenderer renderer3 = mapControllerX5.mapView.q;
+                            if (renderer3 != null) renderer3.onResume();
+                            mapControllerX5.rendererRunning = true;
+                            ListenerHolder locationComponentListener22 = mapControllerX5.locationComponent;
+                            // The location component restarts only when locationComponentEnabled
+                            // is set.
+                            if (locationComponentListener22 != null && mapControllerX5.locationComponentEnabled) {
+                                locationComponentListener22.started = true;
+                                locationComponentListener22.start();
+                            }
+                            if (mapControllerX5.myLocationEnabled) {
+                                mapControllerX5.updateMyLocationEnabled();
+                            }
+                        }
+                    }
+                }
+                methodResultX.success(null);
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                MethodResult methodResult12 = (MethodResult) result;
+                MapController mapController122 = this.holder.mapController;
+                methodResult12.success(HttpClientManager.config.value);
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                MethodResult methodResult13 = (MethodResult) result;
+                MapController mapController142 = this.holder.mapController;
+                Log.e("MapLibreMapController", "location component: getLastLocation");
+                // Fast path: with updates active and the component activated, the cached last
+                // location is returned directly.
+                if (!mapController142.myLocationEnabled || !mapController142.locationUpdatesActive || mapController142.locationComponent == null || !mapController142.locationComponent.activated) {
+                    // Without my-location enabled or an activated component, the call fails
+                    // immediately.
+                    if (!mapController142.myLocationEnabled || mapController142.locationComponent == null || !mapController142.locationComponent.activated) {
+                        methodResult13.error("LOCATION_DISABLED", "Location is disabled or location component is unavailable", null);
+                        return Unit.INSTANCE;
+                    }
+                    // Updates are not active here, so the last location is requested from the
+                    // engine. The callback replies asynchronously.
+                    mapController142.locationComponent.checkActivated();
+                    if (mapController142.locationComponent.locationEngine != null) {
+                        ListenerHolder locationComponentListener = mapController142.mapLibreMap.j;
+                        locationComponentListener.checkActivated();
+                        LocationEngineHolder provider = locationComponentListener.locationEngine;
+                        MethodResultCallback callback = new MethodResultCallback(methodResult13, 2);
+                        ((LocationEngineImpl) provider.engine).getLastLocation(callback);
+                        return Unit.INSTANCE;
+                    }
+                    methodResult13.error("LOCATION_DISABLED", "Location is disabled or location component is unavailable", null);
+                    return Unit.INSTANCE;
+                }
+                mapController142.locationComponent.checkActivated();
+                Location lastLocation = mapController142.locationComponent.lastLocation;
+                if (lastLocation != null) {
+                    methodResult13.success(new Coordinates(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                } else {
+                    methodResult13.error("LOCATION_UNAVAILABLE", "Last location is not available", null);
+                }
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                MethodResult methodResult14 = (MethodResult) result;
+                MapController mapController162 = this.holder.mapController;
+                // If the map is not ready, the result is kept in mapReadyResult for a later reply.
+                // A second waiting call overwrites the stored one.
+                if (mapController162.mapLibreMap != null) {
+                    methodResult14.success(null);
+                }
+                else {
+                    mapController162.mapReadyResult = methodResult14;
+                }
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                MethodResult methodResult15 = (MethodResult) result;
+                MapController mapController172 = this.holder.mapController;
+                methodResult15.success(Converters.convert(mapController172.mapLibreMap.d.d()));
+                return Unit.INSTANCE;
+            }
+            default: {
+                MethodResult methodResult16 = (MethodResult) result;
+                MapController mapController192 = this.holder.mapController;
+                methodResult16.success(null);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}
