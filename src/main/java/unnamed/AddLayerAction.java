@@ -90,7 +90,7 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.m mapLibreMap = ctrl.mapLibreMap;
+                        org.maplibre.android.maps.m mapLibreMap = ctrl.style;
                         // Everything before this point only reads inputs and calls the
                         // controller's validators. A missing map or a false f therefore yields
                         // STYLE_NOT_READY without any layer being created.
@@ -121,7 +121,7 @@ public final class AddLayerAction implements Function1Callback {
                                 Layer.a();
                                 lineLayer.nativeSetFilter(filter.toValue());
                             }
-                            mapLibreMap = ctrl.mapLibreMap;
+                            mapLibreMap = ctrl.style;
                             // A non-null belowLayerId goes to d together with the layer. Otherwise
                             // b is called with the layer alone.
                             if (this.belowLayerId != null) {
@@ -159,7 +159,7 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.m mapLibreMap = ctrl.mapLibreMap;
+                        org.maplibre.android.maps.m mapLibreMap = ctrl.style;
                         if (mapLibreMap == null || !mapLibreMap.f) {
                             Log.w("MapLibreMapController", "addFillExtrusionLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
@@ -181,7 +181,7 @@ public final class AddLayerAction implements Function1Callback {
                                 Layer.a();
                                 fillExtrusionLayer.nativeSetFilter(filter.toValue());
                             }
-                            mapLibreMap = ctrl.mapLibreMap;
+                            mapLibreMap = ctrl.style;
                             if (this.belowLayerId != null) {
                                 mapLibreMap.d((Layer) fillExtrusionLayer, this.belowLayerId);
                             } else {
@@ -212,7 +212,7 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.m mapLibreMap = ctrl.mapLibreMap;
+                        org.maplibre.android.maps.m mapLibreMap = ctrl.style;
                         if (mapLibreMap == null || !mapLibreMap.f) {
                             Log.w("MapLibreMapController", "addSymbolLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
@@ -234,7 +234,7 @@ public final class AddLayerAction implements Function1Callback {
                                 Layer.a();
                                 symbolLayer.nativeSetFilter(filter.toValue());
                             }
-                            mapLibreMap = ctrl.mapLibreMap;
+                            mapLibreMap = ctrl.style;
                             if (this.belowLayerId != null) {
                                 mapLibreMap.d((Layer) symbolLayer, this.belowLayerId);
                             } else {
@@ -265,7 +265,7 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.m mapLibreMap = ctrl.mapLibreMap;
+                        org.maplibre.android.maps.m mapLibreMap = ctrl.style;
                         if (mapLibreMap == null || !mapLibreMap.f) {
                             Log.w("MapLibreMapController", "addCircleLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
@@ -287,7 +287,7 @@ public final class AddLayerAction implements Function1Callback {
                                 Layer.a();
                                 circleLayer.nativeSetFilter(filter.toValue());
                             }
-                            mapLibreMap = ctrl.mapLibreMap;
+                            mapLibreMap = ctrl.style;
                             if (this.belowLayerId != null) {
                                 mapLibreMap.d((Layer) circleLayer, this.belowLayerId);
                             } else {
@@ -319,7 +319,7 @@ public final class AddLayerAction implements Function1Callback {
                 Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                 Double maxZoomDouble = this.maxZoom;
                 Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                org.maplibre.android.maps.m mapLibreMap = ctrl.mapLibreMap;
+                org.maplibre.android.maps.m mapLibreMap = ctrl.style;
                 if (mapLibreMap == null || !mapLibreMap.f) {
                     Log.w("MapLibreMapController", "addFillLayer: style not ready, skipping");
                     methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
@@ -341,7 +341,7 @@ public final class AddLayerAction implements Function1Callback {
                         Layer.a();
                         fillLayer.nativeSetFilter(filter.toValue());
                     }
-                    mapLibreMap = ctrl.mapLibreMap;
+                    mapLibreMap = ctrl.style;
                     if (this.belowLayerId != null) {
                         mapLibreMap.d((Layer) fillLayer, this.belowLayerId);
                     } else {

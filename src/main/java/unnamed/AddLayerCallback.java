@@ -98,7 +98,7 @@ public final class AddLayerCallback implements Function1Callback {
                                 style.b(layer);
                             }
                             // Layer change handling runs before the caller is told of success.
-                            mapController.onLayersChanged();
+                            mapController.notifyLayersChanged();
                             methodResult.success(null);
                         }
                     }
@@ -114,7 +114,7 @@ public final class AddLayerCallback implements Function1Callback {
 
                 // When handleExistingLayer returns true, nothing is added and this branch sends no
                 // reply of its own.
-                if (!mapController.handleExistingLayer(layerId, "raster", beforeId, null, methodResult)) {
+                if (!mapController.rejectInvalidLayer(layerId, "raster", beforeId, null, methodResult)) {
                     Float minZoomValue;
                     if (this.minZoom != null) {
                         minZoomValue = Float.valueOf(this.minZoom.floatValue());

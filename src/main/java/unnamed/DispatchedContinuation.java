@@ -54,7 +54,7 @@ public final class DispatchedContinuation extends DispatchedTask implements no, 
 
     @Override
     public final co getContext() {
-        Continuation continuation = this.continuation;
+        rn continuation = this.continuation;
         return continuation.getContext();
     }
 
@@ -68,8 +68,8 @@ public final class DispatchedContinuation extends DispatchedTask implements no, 
 
     @Override
     public final void resumeWith(Object result) {
-        Continuation continuation = this.continuation;
-        Throwable failure = Result.exceptionOrNull_impl(result);
+        rn continuation = this.continuation;
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         Object state;
         if (failure == null) {
             state = result;

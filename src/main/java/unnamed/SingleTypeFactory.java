@@ -14,26 +14,26 @@ public final class SingleTypeFactory implements TypeAdapterFactory {
      * tried.
      */
     @Override
-    public final TypeAdapter create(pc0 gson, ju1 typeToken) {
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         int key = this.kind;
         TypeAdapter onKey = this.adapter;
         Object forKey = this.value;
 
         switch (key) {
             case 0: {
-                Class rawType = typeToken.a;
+                Class rawType = typeToken.rawType;
                 // Compared with ==, so a subclass does not match in kind 0.
                 boolean isDefined = ((Class)forKey) == rawType;
                 return isDefined ? onKey : null;
             }
             case 1: {
-                Class rawType = typeToken.a;
+                Class rawType = typeToken.rawType;
                 Class c = (Class)forKey;
                 boolean isNotInitial = c.isAssignableFrom(rawType);
                 return isNotInitial ? new xj(this, rawType) : null;
             }
             default: {
-                ju1 o = (ju1)forKey;
+                TypeToken o = (TypeToken)forKey;
                 boolean isInitial = typeToken.equals(o);
                 return isInitial ? onKey : null;
             }
@@ -41,7 +41,7 @@ public final class SingleTypeFactory implements TypeAdapterFactory {
     }
     
     /**
-     * The value must be a Class for kinds 0 and 1 and a ju1 otherwise, or the casts throw
+     * The value must be a Class for kinds 0 and 1 and a TypeToken otherwise, or the casts throw
      * ClassCastException.
      */
     public SingleTypeFactory(Object value, TypeAdapter adapter, int kind) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Function reference to JsonWriterFactory.strings */
-public final class StringsFunction2 extends FunctionReferenceAdapter implements Function1Callback {
+public final class StringsFunction2 extends FunctionReferenceBase implements Function1Callback {
 
     /**
      * This is a shared instance describing a one-argument function that takes an Object and

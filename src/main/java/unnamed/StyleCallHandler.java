@@ -11,7 +11,6 @@ import java.util.Map;
 import kotlin.Unit;
 
 import org.maplibre.android.geometry.LatLngQuad;
-import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.android.style.sources.ImageSource;
 import org.maplibre.android.style.sources.Source;
@@ -58,11 +57,11 @@ public final class StyleCallHandler implements Function1Callback {
                 Long length = (Long) arg1;
                 QuadCoordinates coordinates = (QuadCoordinates) arg2;
                 MapController mapController = owner.mapController;
-                Style style = mapController.style;
+                org.maplibre.android.maps.m style = mapController.style;
                 // The style must exist and be fully loaded; otherwise the call fails with
                 // STYLE_NOT_READY.
-                if (style != null && style.fullyLoaded) {
-                    Source source = style.getSource(sourceId);
+                if (style != null && style.f) {
+                    Source source = style.m(sourceId);
                     if (!(source instanceof ImageSource)) {
                         result.error("SOURCE_NOT_FOUND",
                                 StringFormatter.concat3("Image source ", sourceId, " not found."), null);
@@ -119,9 +118,9 @@ public final class StyleCallHandler implements Function1Callback {
                 MapController mapController = owner.mapController;
                 String layerId = this.sourceId;
                 // A true result ends the call here without reporting anything from this branch.
-                if (mapController.tryAddLayer(layerId, "raster", sourceId, null, result))
+                if (mapController.rejectInvalidLayer(layerId, "raster", sourceId, null, result))
                     return Unit.INSTANCE;
-                boolean success = mapController.addLayer(layerId, sourceId,
+                boolean success = mapController.addRasterLayer(layerId, sourceId,
                         minZoom != null ? Float.valueOf(minZoom.floatValue()) : null,
                         maxZoom != null ? Float.valueOf(maxZoom.floatValue()) : null,
                         null, new LayerProperty[0]);

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class TransportRuntime {
+public final class TransportRuntime implements SecondaryProvider {
 
     /**
      * volatile, so the double-checked read in initialize and getInstance sees a fully built

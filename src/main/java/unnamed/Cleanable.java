@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that frees what it holds when asked to.
+ */
+public interface Cleanable {
+    void clean();
+}

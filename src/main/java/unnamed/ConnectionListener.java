@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to a connection pool's connections. The pool's cleanup only requires that one is set.
+ */
+public interface ConnectionListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A marker input that filters drop.
+ */
+public class FilterMarker implements FilterScope {
+}

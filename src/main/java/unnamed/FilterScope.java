@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An input that a filter looks at.
+ */
+public interface FilterScope {
+}

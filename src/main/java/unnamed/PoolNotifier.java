@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a connection pool has closed its last connection.
+ */
+public interface PoolNotifier {
+    void onEmpty();
+}

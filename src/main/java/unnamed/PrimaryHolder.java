@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A shared holder of one value, empty until one is set.
+ */
+public final class PrimaryHolder {
+
+    public Object value;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The priority of a transport's events.
+ */
+public enum Priority {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The store a service keeps its resources in.
+ */
+public final class ResourceCache {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * A dispatcher over an executor that its users share.
+ */
+public final class SharedDispatcher extends Dispatcher {
+
+    public final Executor executor;
+
+    public SharedDispatcher(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public void dispatch(Runnable block) {
+        executor.execute(block);
+    }
+}

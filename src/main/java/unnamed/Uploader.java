@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sends a runtime's events to their backends.
+ */
+public final class Uploader {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.maplibre.android.style.sources.GeoJsonOptions;
+
+/**
+ * The options of a GeoJSON source that the plug-in adds.
+ */
+public final class eb0 extends GeoJsonOptions {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A coroutine dispatcher: decides whether a resume must be dispatched and runs dispatched tasks,
+ * for example on an executor.
+ */
+public abstract class go {
+
+    /** Whether a resume in the given context must go through {@link #dispatch}; true by default. */
+    public boolean x(co context) {
+        return true;
+    }
+
+    /** Runs the task for the given context, on whatever thread this dispatcher stands for. */
+    public abstract void dispatch(co context, Runnable task);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The state of a continuation resumed with a failure.
+ */
+public final class uk {
+    public final Throwable cause;
+    public final boolean handled;
+
+    public uk(Throwable cause, boolean handled) {
+        this.cause = cause;
+        this.handled = handled;
+    }
+
+    @Override
+    public String toString() {
+        return "CompletedExceptionally[" + cause + "]";
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the map SDK's map view (the real one hosts a native GL surface): a plain view with a
+ * renderer that hands its map to a callback from the main thread's queue. It draws nothing.
+ */
+package org.maplibre.android.maps;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.maps.renderer.MapRenderer;
+
+public final class k extends FrameLayout {
+    public final MapRenderer q = new MapRenderer();
+    private final CameraPosition camera;
+    private g map;
+
+    public k(Context context, CameraPosition camera) {
+        super(context);
+        this.camera = camera;
+    }
+
+    /** Hands the map, made on first use, to the callback once the main thread gets to it. */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (map == null) {
+                map = new g(this, camera);
+            }
+            callback.onMapReady(map);
+        });
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the map SDK's connectivity receiver (the real one tells the native file source
+ * whether it may go online): one per process, it keeps the connectivity that was set.
+ */
+package org.maplibre.android.net;
+
+import android.content.Context;
+
+public final class a {
+    private static a instance;
+    /** Whether the connectivity was set by the program rather than read from the system. */
+    public boolean d;
+    private boolean connected = true;
+
+    private a() {
+    }
+
+    public static synchronized a c(Context context) {
+        if (instance == null) {
+            instance = new a();
+        }
+        return instance;
+    }
+
+    /** Sets whether the map may go online. */
+    public void e(boolean connected) {
+        this.connected = connected;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+}
