@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -116,6 +118,17 @@ public class MapStateTest extends MapTestBase {
         location.setTime(location.getTime() + 1000);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         assertEquals("[50.0, 2.35]", call(api::getLastLocation).value.toString());
+    }
+
+    @Test
+    public void passesLocationProviderChangesToTheHost() {
+        List<Object> changes = new ArrayList<>();
+        Context app = RuntimeEnvironment.getApplication();
+        new MapPlugin(app, Map.of("style", STYLE, "target", List.of(0.0, 0.0)), changes::add);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        idle();
+        assertEquals(List.of(1), changes);
     }
 
     @Test

@@ -21,7 +21,7 @@ public class ScheduledTaskTest {
     @After
     public void stop() { exec.shutdownNow(); }
 
-    @Test
+    @Test(timeout = 5000)
     public void delayedRunnableAndCallableReportTheirEnd() throws Exception {
         TaskOwner owner = new TaskOwner(exec);
         AtomicInteger ran = new AtomicInteger();
@@ -38,7 +38,7 @@ public class ScheduledTaskTest {
         } catch (ExecutionException e) { assertTrue(e.getCause() instanceof IOException); }
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void repeatingTaskRunsUntilItThrows() throws Exception {
         RuntimeException boom = new RuntimeException();
         for (int mode = 0; mode < 2; mode++) {
@@ -55,7 +55,7 @@ public class ScheduledTaskTest {
         }
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void guardedRunnableUnderEachKind() throws Exception {
         Waiter ok = new Waiter();
         new GuardedRunnable(() -> {}, new ErrorHandler(ok), 2).run();
