@@ -207,6 +207,10 @@ public final class MapHostApi implements MapHostApiContract {
         invokeSafely(result, new AddLayerCallback(this, layerId, belowLayerId, minZoom, maxZoom, properties));
     }
 
+    /**
+     * The raster branch of AddLayerCallback hands its second and third strings on to
+     * MapController.addRasterLayer as the source id and the below-layer id.
+     */
     @Override
     public final void addRasterLayer(String layerId, String sourceId, String belowLayerId, Double minZoom, Double maxZoom, MethodResult result) {
         invokeSafely(result, new AddLayerCallback(this, layerId, sourceId, belowLayerId, minZoom, maxZoom));
