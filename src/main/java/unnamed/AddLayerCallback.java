@@ -112,7 +112,7 @@ public final class AddLayerCallback implements Function1Callback {
                 String layerId = this.layerId;
                 String beforeId = this.beforeId;
 
-                // When handleExistingLayer returns true, nothing is added and this branch sends no
+                // When rejectInvalidLayer returns true, nothing is added and this branch sends no
                 // reply of its own.
                 if (!mapController.rejectInvalidLayer(layerId, "raster", beforeId, null, methodResult)) {
                     Float minZoomValue;

@@ -11,7 +11,7 @@ public final class BackgroundDispatcher extends Dispatcher {
     }
 
     @Override
-    public void dispatch(Runnable block) {
-        DispatcherHolder.DEFAULT.dispatch(block);
+    public void dispatch(co context, Runnable block) {
+        DispatcherHolder.DEFAULT.dispatch(context, block);
     }
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 /**
- * Runs blocks of work on the threads it stands for.
+ * The program's coroutine dispatcher: it runs dispatched blocks on the threads it stands for.
  */
-public abstract class Dispatcher {
-
-    public abstract void dispatch(Runnable block);
+public abstract class Dispatcher extends go {
 }

@@ -26,7 +26,7 @@ public abstract class HttpClientManager {
 
     if (maxRequestsInt != null) {
       final int maxRequests = maxRequestsInt;
-      // Values below 1 make Logger2.error throw IllegalArgumentException; the return is not reached.
+      // Values below 1 are logged and produce no client at all.
       if (maxRequests < 1) {
         Logger2.error(TextFormat.withPrefix(maxRequests, "max < 1: "));
         return null;

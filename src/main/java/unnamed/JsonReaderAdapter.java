@@ -48,7 +48,8 @@ public class JsonReaderAdapter {
         }
     }
 
+    /** The path of the value just read, so that an error names the slot it came from. */
     public String getPath() {
-        return in.getPath();
+        return in.getPreviousPath();
     }
 }

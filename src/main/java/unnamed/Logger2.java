@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
- * Reports a failed precondition: the call that made it stops with an IllegalArgumentException
- * carrying the message.
+ * Reports a failed precondition in the log; the call that made it goes on and answers for it.
  */
 public final class Logger2 {
     private Logger2() {
@@ -13,6 +14,6 @@ public final class Logger2 {
     }
 
     public static void reportError(String message) {
-        throw new IllegalArgumentException(message);
+        Log.e("Logger2", message);
     }
 }

@@ -49,6 +49,7 @@ public final class MapController {
     public boolean locationUpdatesActive;
     public final Set interactiveLayerIds = new LinkedHashSet();
     public final Map layerFilters = new HashMap();
+    /** The GeoJSON last set on each source: its text, or the features that edits keep changing. */
     public final Map geoJsonBySource = new HashMap();
     public final Set trackedSources = new LinkedHashSet();
     public final Map imageQuads = new HashMap();
@@ -67,14 +68,19 @@ public final class MapController {
         }
     }
 
-    /** Takes the map, loads the style into it and answers the call that waited for the map. */
+    /**
+     * Takes the map, loads the style into it (none without a style string) and answers the call
+     * that waited for the map.
+     */
     public void onMapReady(org.maplibre.android.maps.g map) {
         mapLibreMap = map;
         locationComponent = map.j;
         styleImageLoader = new StyleImageLoader(this, map);
         rendererRunning = true;
-        boolean json = styleString.trim().startsWith("{");
-        map.setStyle(new org.maplibre.android.maps.m(json ? null : styleString, json ? styleString : null));
+        if (styleString != null) {
+            boolean json = styleString.trim().startsWith("{");
+            map.setStyle(new org.maplibre.android.maps.m(json ? null : styleString, json ? styleString : null));
+        }
         style = map.e();
         if (myLocationEnabled) {
             updateMyLocationEnabled();
@@ -231,10 +237,19 @@ public final class MapController {
         return (GeoJsonSource) source;
     }
 
-    /** The GeoJSON last set on a source, as features; null when there is none or it isn't a collection. */
+    /**
+     * The GeoJSON last set on a source, as features kept in its place, so that the edits made on
+     * them stay for the next one; null when there is none or it isn't a collection.
+     */
     public FeatureCollection getFeatureCollection(String sourceId) {
-        String json = (String) geoJsonBySource.get(sourceId);
-        return json == null ? null : FeatureCollection.parse(json);
+        Object kept = geoJsonBySource.get(sourceId);
+        if (kept instanceof String) {
+            kept = FeatureCollection.parse((String) kept);
+            if (kept != null) {
+                geoJsonBySource.put(sourceId, kept);
+            }
+        }
+        return (FeatureCollection) kept;
     }
 
     /**
@@ -260,11 +275,15 @@ public final class MapController {
         String type = spec.has("type") ? spec.get("type").getAsString() : "";
         Source source;
         if (type.equals("geojson")) {
-            String data = spec.has("data") ? spec.get("data").toString() : null;
-            source = new GeoJsonSource(sourceId, data, new eb0());
-            if (data != null) {
-                geoJsonBySource.put(sourceId, data);
+            JsonElement data = spec.get("data");
+            boolean url = data != null && data.isJsonPrimitive() && data.getAsJsonPrimitive().isString();
+            GeoJsonSource geoJson = new GeoJsonSource(sourceId, data == null || url ? null : data.toString(), new eb0());
+            if (url) {
+                geoJson.nativeSetUrl(data.getAsString());
+            } else if (data != null) {
+                geoJsonBySource.put(sourceId, data.toString());
             }
+            source = geoJson;
         } else if (type.equals("vector")) {
             source = new VectorSource(sourceId, spec.has("url") ? spec.get("url").getAsString() : null);
         } else if (type.equals("image")) {

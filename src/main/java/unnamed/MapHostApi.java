@@ -303,9 +303,9 @@ public final class MapHostApi implements MapHostApiContract {
         });
     }
 
-    /** A host number as an int limit; one past the int range fails. */
+    /** A host number as an int limit; one below 1 or past the int range fails. */
     static Integer toLimit(String name, Long value) {
-        if (value != null && value > Integer.MAX_VALUE) {
+        if (value != null && (value < 1 || value > Integer.MAX_VALUE)) {
             throw new IllegalArgumentException(HttpClientManager.rangeErrorMessage(name, value));
         }
         return value == null ? null : value.intValue();

@@ -97,7 +97,7 @@ public final class MapSourceCall implements Function1Callback {
                 boolean success = false;
                 // A missing style or source, or a thrown update, is reported as false rather than
                 // as an error.
-                org.maplibre.android.maps.m style = controller.mapLibreMap.e();
+                org.maplibre.android.maps.m style = controller.style;
                 if (style != null) {
                     try {
                         GeoJsonSource source_ = (GeoJsonSource) style.m(source);
@@ -118,7 +118,7 @@ public final class MapSourceCall implements Function1Callback {
                 MethodResult result = (MethodResult) obj_;
                 MapController controller = this_.mapController;
                 boolean success = false;
-                org.maplibre.android.maps.m style = controller.mapLibreMap.e();
+                org.maplibre.android.maps.m style = controller.style;
                 if (style != null) {
                     try {
                         GeoJsonSource source_ = (GeoJsonSource) style.m(source);

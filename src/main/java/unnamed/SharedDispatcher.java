@@ -14,7 +14,7 @@ public final class SharedDispatcher extends Dispatcher {
     }
 
     @Override
-    public void dispatch(Runnable block) {
+    public void dispatch(co context, Runnable block) {
         executor.execute(block);
     }
 }

@@ -96,7 +96,7 @@ public class AndroidUtilityJobsTest {
     @Test
     public void failures() {
         assertNull(store("a!b!c", new ScheduledThreadPoolExecutor(1)).currentRequest());
-        assertThrows(IllegalArgumentException.class, () -> TextTruncator.take(-1, "abc"));
+        assertNull(TextTruncator.take(-1, "abc"));
         ResourceHandle handle = new ResourceHandle(new ResourceOwner(), () -> { });
         ResourceUtils.release(handle);
         assertThrows(IllegalStateException.class, () -> ResourceUtils.release(handle));

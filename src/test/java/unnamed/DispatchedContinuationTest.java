@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -46,17 +48,21 @@ public class DispatchedContinuationTest {
     }
 
     @Test
-    public void resumesInlineOrThroughDispatcher() {
+    public void resumesInlineOrThroughDispatcher() throws Exception {
         Rec inline = new Rec();
         new DispatchedContinuation(dispatcher(false, null), inline).resumeWith("a");
         assertEquals(List.of("a", "co"), inline.got);
         assertNull(NAME.get());
 
-        List<Runnable> tasks = new ArrayList<>();
-        Rec later = new Rec();
-        new DispatchedContinuation(dispatcher(true, tasks), later).resumeWith("b");
-        assertTrue(later.got.isEmpty());
-        tasks.get(0).run();
+        CompletableFuture<Thread> resumed = new CompletableFuture<>();
+        Rec later = new Rec() {
+            public void resumeWith(Object r) {
+                super.resumeWith(r);
+                resumed.complete(Thread.currentThread());
+            }
+        };
+        new DispatchedContinuation(BackgroundDispatcher.INSTANCE, later).resumeWith("b");
+        assertNotSame(Thread.currentThread(), resumed.get(5, TimeUnit.SECONDS));
         assertEquals(List.of("b", "co"), later.got);
     }
 

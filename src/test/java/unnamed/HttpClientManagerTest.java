@@ -6,7 +6,10 @@ import java.util.Map;
 import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class HttpClientManagerTest {
     private final HttpClientConfig saved = HttpClientManager.config;
     private String reply;
@@ -48,11 +51,9 @@ public class HttpClientManagerTest {
     }
 
     @Test
-    public void limitBelowOneKeepsOldConfig() {
-        HttpClientManager.updateConfig(c -> new HttpClientConfig(0, null, Map.of(), null), result);
-        assertEquals("HTTP_CLIENT_ERROR max < 1: 0", reply);
-        HttpClientManager.updateConfig(c -> new HttpClientConfig(null, -1, Map.of(), null), result);
-        assertEquals("HTTP_CLIENT_ERROR max < 1: -1", reply);
-        assertSame(saved, HttpClientManager.config);
+    public void limitsBelowOneAreLogged() {
+        assertNull(HttpClientManager.buildClient(new HttpClientConfig(0, null, Map.of(), null)));
+        CallDispatcher d = HttpClientManager.buildClient(new HttpClientConfig(null, -1, Map.of(), null)).dispatcher;
+        assertEquals(20, d.getMaxRequestsPerHost());
     }
 }

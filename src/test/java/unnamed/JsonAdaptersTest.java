@@ -80,6 +80,16 @@ public class JsonAdaptersTest {
         assertEquals(lossy, fails(() -> b.fromJson("256")));
         assertEquals(lossy, fails(() -> b.fromJsonTree(new JsonPrimitive(256))));
         assertTrue(fails(() -> b.fromJson("-129")).contains("from -129 to"));
+        JsonReaderAdapter nested = new JsonReaderAdapter(new StringReader("{\"a\":{\"b\":[1,999]}}"));
+        assertEquals("Lossy conversion from 999 to byte; at path $.a.b[1]", fails(() -> {
+            nested.in.beginObject();
+            nested.in.nextName();
+            nested.in.beginObject();
+            nested.in.nextName();
+            nested.in.beginArray();
+            b.read(nested);
+            return b.read(nested);
+        }));
         assertTrue(fails(() -> b.fromJson("1.5")).contains("Expected an int but was 1.5"));
         TypeAdapter c = new CurrencyAdapter();
         String cur = "Failed parsing 'XYZ' as Currency; at path $";

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +57,19 @@ public class MapPluginTest extends MapTestBase {
             return Unit.INSTANCE;
         });
         assertEquals("LAYER_NOT_FOUND", ((List) replies.get(0)).get(0));
+    }
+
+    @Test
+    public void answersWaitingCallsWithoutAStyle() {
+        for (Map<String, Object> params : List.of(Map.of("style", "{\"version\":8,\"layers\":[", "target", List.of(0.0, 0.0)),
+                Map.<String, Object>of("target", List.of(0.0, 0.0)))) {
+            MapHostApi host = new MapPlugin(RuntimeEnvironment.getApplication(), params, null).api;
+            List<Object> replies = enqueue(host, "moveLayer", result -> {
+                host.moveLayer("land", null, (MethodResult) result);
+                return Unit.INSTANCE;
+            });
+            idle();
+            assertEquals("STYLE_NOT_READY", ((List) replies.get(0)).get(0));
+        }
     }
 }

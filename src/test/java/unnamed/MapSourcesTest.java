@@ -36,7 +36,10 @@ public class MapSourcesTest extends MapTestBase {
         call(r -> api.setGeoJsonFeature("roads", MOVED, r));
         FeatureCollection features = FeatureCollection.parse(source.getData());
         assertEquals(JsonParser.parseString(MOVED), JsonParser.parseString((String) features.features.get(1)));
-        assertTrue(((String) features.features.get(0)).contains("\"id\":1"));
+        call(r -> api.setGeoJsonFeature("roads", MOVED.replace("\"b\"", "1"), r));
+        features = FeatureCollection.parse(source.getData());
+        assertEquals(JsonParser.parseString(MOVED), JsonParser.parseString((String) features.features.get(1)));
+        assertTrue(((String) features.features.get(0)).contains("[5,6]"));
         call(r -> api.setGeoJsonSource("roads", "{\"type\":\"FeatureCollection\",\"features\":[]}", r));
         assertEquals("{\"type\":\"FeatureCollection\",\"features\":[]}", source.getData());
         assertEquals(true, call(r -> api.editGeoJsonSource("roads", ROADS, r)).value);
@@ -45,6 +48,9 @@ public class MapSourcesTest extends MapTestBase {
         assertEquals("https://data.invalid/roads.json", source.getUrl());
         assertNull(controller.geoJsonBySource.get("roads"));
         assertEquals(false, call(r -> api.editGeoJsonSource("nowhere", ROADS, r)).value);
+        start(false);
+        assertEquals(false, call(r -> api.editGeoJsonSource("roads", ROADS, r)).value);
+        assertEquals(false, call(r -> api.editGeoJsonUrl("roads", "https://data.invalid/r.json", r)).value);
     }
 
     @Test
@@ -53,6 +59,9 @@ public class MapSourcesTest extends MapTestBase {
         assertTrue(controller.trackedSources.contains("dots"));
         assertEquals(JsonParser.parseString(ROADS), JsonParser.parseString(((GeoJsonSource) controller.style.m("dots")).getData()));
         assertEquals(false, call(r -> api.tryAddSource("dots", "{\"type\":\"vector\"}", r)).value);
+        call(r -> api.addSource("far", "{\"type\":\"geojson\",\"data\":\"https://data.invalid/x.geojson\"}", r));
+        assertEquals("https://data.invalid/x.geojson", ((GeoJsonSource) controller.style.m("far")).getUrl());
+        assertNull(controller.geoJsonBySource.get("far"));
         assertEquals(true, call(r -> api.tryAddSource("more", "{\"type\":\"vector\",\"url\":\"https://t.invalid\"}", r)).value);
         assertEquals("INVALID_ARGUMENT", call(r -> api.addSource("x", "{\"type\":\"heatmap\"}", r)).code);
         call(r -> api.setGlobalState("mode", "\"night\"", r));

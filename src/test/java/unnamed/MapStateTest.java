@@ -140,7 +140,8 @@ public class MapStateTest extends MapTestBase {
             assertEquals(8, value.get("maxRequests"));
             assertEquals(Map.of("X-Key", "k"), value.get("headers"));
             assertEquals("error", call(r -> api.updateHttpClientConfig(1L << 40, null, null, null, r)).code);
-            assertEquals("HTTP_CLIENT_ERROR", call(r -> api.updateHttpClientConfig(0L, null, null, null, r)).code);
+            Reply zero = call(r -> api.updateHttpClientConfig(0L, null, null, null, r));
+            assertEquals("error maxRequests must be >= 1 (got 0)", zero.code + " " + zero.message);
             assertEquals(value, HttpClientManager.config.value);
         } finally {
             HttpClientManager.config = old;

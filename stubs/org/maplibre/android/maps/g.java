@@ -24,9 +24,9 @@ public final class g {
         return style;
     }
 
-    /** Loads a style into the map; this stand-in loads it at once. */
+    /** Loads a style into the map; this stand-in loads it at once, unless its JSON is broken. */
     public void setStyle(m style) {
-        style.f = true;
+        style.f = !style.broken;
         this.style = style;
     }
 }

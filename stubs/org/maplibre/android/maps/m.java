@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -29,6 +30,8 @@ import org.maplibre.android.style.sources.VectorSource;
 public final class m {
     /** Whether the style is fully loaded into a map. */
     public boolean f;
+    /** JSON that doesn't parse: the style never loads. */
+    boolean broken;
     private final String uri;
     private final String json;
     private final List<Layer> layers = new ArrayList<>();
@@ -41,7 +44,13 @@ public final class m {
         this.uri = uri;
         this.json = json;
         if (json != null) {
-            JsonObject root = JsonParser.parseString(json).getAsJsonObject();
+            JsonObject root;
+            try {
+                root = JsonParser.parseString(json).getAsJsonObject();
+            } catch (JsonParseException | IllegalStateException e) {
+                broken = true;
+                return;
+            }
             if (root.has("sources")) {
                 for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject("sources").entrySet()) {
                     e(source(entry.getKey(), entry.getValue().getAsJsonObject()));
