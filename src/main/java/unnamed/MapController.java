@@ -118,6 +118,15 @@ public final class MapController {
         return style != null && style.f;
     }
 
+    /** Replies STYLE_NOT_READY and answers true while the style isn't fully loaded. */
+    private boolean reportStyleNotReady(MethodResult result) {
+        if (styleReady()) {
+            return false;
+        }
+        result.error("STYLE_NOT_READY", STYLE_NOT_READY_MESSAGE, null);
+        return true;
+    }
+
     /**
      * Replies an error and answers true for a layer id already in the style or a source id that
      * isn't there; answers false otherwise, also while there is no style to check.
@@ -225,8 +234,7 @@ public final class MapController {
 
     /** The GeoJSON source of an id, or null after an error naming the operation. */
     public GeoJsonSource getGeoJsonSource(String sourceId, String operation, MethodResult result) {
-        if (!styleReady()) {
-            result.error("STYLE_NOT_READY", STYLE_NOT_READY_MESSAGE, null);
+        if (reportStyleNotReady(result)) {
             return null;
         }
         Source source = style.m(sourceId);
@@ -257,8 +265,7 @@ public final class MapController {
      * tracked sources.
      */
     public void runSourceCall(String sourceId, String sourceJson, MethodResult result) {
-        if (!styleReady()) {
-            result.error("STYLE_NOT_READY", STYLE_NOT_READY_MESSAGE, null);
+        if (reportStyleNotReady(result)) {
             return;
         }
         JsonObject spec;
@@ -277,11 +284,12 @@ public final class MapController {
         if (type.equals("geojson")) {
             JsonElement data = spec.get("data");
             boolean url = data != null && data.isJsonPrimitive() && data.getAsJsonPrimitive().isString();
-            GeoJsonSource geoJson = new GeoJsonSource(sourceId, data == null || url ? null : data.toString(), new eb0());
+            String text = data == null || url ? null : data.toString();
+            GeoJsonSource geoJson = new GeoJsonSource(sourceId, text, new eb0());
             if (url) {
                 geoJson.nativeSetUrl(data.getAsString());
-            } else if (data != null) {
-                geoJsonBySource.put(sourceId, data.toString());
+            } else if (text != null) {
+                geoJsonBySource.put(sourceId, text);
             }
             source = geoJson;
         } else if (type.equals("vector")) {
@@ -305,8 +313,7 @@ public final class MapController {
 
     /** The GeoJSON or vector source that feature state goes to, or null after an error. */
     public Source findFeatureSource(String sourceId, String sourceLayer, MethodResult result) {
-        if (!styleReady()) {
-            result.error("STYLE_NOT_READY", STYLE_NOT_READY_MESSAGE, null);
+        if (reportStyleNotReady(result)) {
             return null;
         }
         Source source = style.m(sourceId);
