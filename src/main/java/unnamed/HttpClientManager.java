@@ -64,11 +64,15 @@ public abstract class HttpClientManager {
 
     // Synchronized, so concurrent updates apply one after another, each to the config left by the
     // previous one. The stored config changes only after the client is built and handed to
-    // clientHolder. On RuntimeException the old config is kept.
+    // clientHolder. When no client is built, or on RuntimeException, the old config is kept.
     final HttpClientConfig newConfig = (HttpClientConfig) transform.apply(config);
 
     try {
       final HttpClient client = buildClient(newConfig);
+      if (client == null) {
+        responder.error("HTTP_CLIENT_ERROR", TextFormat.withPrefix(newConfig.maxRequests, "max < 1: "), null);
+        return;
+      }
       clientHolder.accept(client);
 
     } catch (RuntimeException e) {

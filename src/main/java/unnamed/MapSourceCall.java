@@ -65,15 +65,23 @@ public final class MapSourceCall implements Function1Callback {
                                 if (index != null) {
                                     // The feature keeps its index, and the whole collection is
                                     // then written back to the source.
-                                    fc.features.set(index, jsonElement.toString());
-                                    source_.e(fc.toJson());
+                                    Object old = fc.features.set(index, jsonElement.toString());
+                                    try {
+                                        source_.e(fc.toJson());
+                                    } catch (RuntimeException e) {
+                                        // A rejected update leaves the kept feature as it was.
+                                        fc.features.set(index, old);
+                                        throw e;
+                                    }
                                 }
                             }
                         } catch (Exception e) {
                             Log.e("MapLibreMapController", "setGeoJsonFeature: error updating feature in source '" + source + "'", e);
+                            result.error("SOURCE_UPDATE_FAILED", "setGeoJsonFeature: error updating feature in source '" + source + "': " + e.getMessage(), null);
+                            break;
                         }
-                        // Success is sent even after a logged failure or a skipped id, so it does
-                        // not prove the feature changed.
+                        // Success is sent even for a skipped id, so it does not prove the feature
+                        // changed.
                         result.success(null);
                     } else {
                         result.error("INVALID_GEOJSON", StringFormatter.concat("The feature for source '", source, "' is not a GeoJSON Feature."), null);
@@ -177,14 +185,14 @@ public final class MapSourceCall implements Function1Callback {
                 GeoJsonSource source_ = controller.getGeoJsonSource(source, "setGeoJsonSource", result);
                 if (source_ != null) {
                     try {
-                        // The cache is written before the source update, so it holds the new data
-                        // even when the update throws.
-                        controller.geoJsonBySource.put(source, json);
                         source_.e(json);
+                        // The cache is written only after the source accepted the data.
+                        controller.geoJsonBySource.put(source, json);
                     } catch (Exception e) {
                         Log.e("MapLibreMapController", "setGeoJsonSource: error updating source '" + source + "'", e);
+                        result.error("SOURCE_UPDATE_FAILED", "setGeoJsonSource: error updating source '" + source + "': " + e.getMessage(), null);
+                        break;
                     }
-                    // Sent even when the update threw, since the failure is only logged.
                     result.success(null);
                     break;
                 }
@@ -210,8 +218,9 @@ public final class MapSourceCall implements Function1Callback {
                         controller.trackedSources.remove(source);
                     } catch (Exception e) {
                         Log.e("MapLibreMapController", "addGeoJsonSource: error adding source '" + source + "'", e);
+                        result.error("SOURCE_ADD_FAILED", "addGeoJsonSource: error adding source '" + source + "': " + e.getMessage(), null);
+                        break;
                     }
-                    // A failed add is only logged, and the caller still receives success.
                     result.success(null);
                 } else {
                     result.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);

@@ -53,6 +53,9 @@ public class HttpClientManagerTest {
     @Test
     public void limitsBelowOneAreLogged() {
         assertNull(HttpClientManager.buildClient(new HttpClientConfig(0, null, Map.of(), null)));
+        HttpClientManager.updateConfig(c -> new HttpClientConfig(0, null, Map.of(), null), result);
+        assertEquals("HTTP_CLIENT_ERROR max < 1: 0", reply);
+        assertSame(saved, HttpClientManager.config);
         CallDispatcher d = HttpClientManager.buildClient(new HttpClientConfig(null, -1, Map.of(), null)).dispatcher;
         assertEquals(20, d.getMaxRequestsPerHost());
     }

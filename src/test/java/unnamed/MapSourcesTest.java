@@ -93,8 +93,20 @@ public class MapSourcesTest extends MapTestBase {
     }
 
     @Test
-    public void rejectsBadSourceInput() {
+    public void rejectsBadSourceInput() throws InterruptedException {
         call(r -> api.addGeoJsonSource("roads", ROADS, r));
+        assertEquals("SOURCE_ADD_FAILED", call(r -> api.addGeoJsonSource("roads", ROADS, r)).code);
+        Reply[] offMain = new Reply[1];
+        Reply[] offMainFeature = new Reply[1];
+        Thread worker = new Thread(() -> {
+            offMain[0] = call(r -> api.setGeoJsonSource("roads", "{}", r));
+            offMainFeature[0] = call(r -> api.setGeoJsonFeature("roads", MOVED, r));
+        });
+        worker.start();
+        worker.join();
+        assertEquals("SOURCE_UPDATE_FAILED", offMain[0].code);
+        assertEquals("SOURCE_UPDATE_FAILED", offMainFeature[0].code);
+        assertTrue(controller.getFeatureCollection("roads").toJson().contains("[3,4]"));
         assertEquals("INVALID_GEOJSON", call(r -> api.setGeoJsonFeature("roads", "{\"type\":\"Point\"}", r)).code);
         assertEquals("INVALID_GEOJSON", call(r -> api.setGeoJsonFeature("roads", "{oops", r)).code);
         Reply unknownId = call(r -> api.setGeoJsonFeature("roads", MOVED.replace("\"b\"", "\"zz\""), r));
