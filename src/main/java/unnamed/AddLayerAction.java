@@ -90,44 +90,44 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.m mapLibreMap = ctrl.style;
+                        org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
                         // Everything before this point only reads inputs and calls the
-                        // controller's validators. A missing map or a false f therefore yields
+                        // controller's validators. A missing map or a false fullyLoaded therefore yields
                         // STYLE_NOT_READY without any layer being created.
-                        if (mapLibreMap == null || !mapLibreMap.f) {
+                        if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
                             Log.w("MapLibreMapController", "addLineLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                         } else {
                             LineLayer lineLayer = new LineLayer(layerId, this.sourceId);
-                            // h receives the whole properties array before source layer, zoom
+                            // setProperties receives the whole properties array before source layer, zoom
                             // bounds and filter are applied.
-                            lineLayer.h(properties);
+                            lineLayer.setProperties(properties);
                             String sourceLayer = this.sourceLayer;
                             // Source layer, zoom bounds and filter are each applied only when
                             // non-null.
                             if (sourceLayer != null) {
-                                // Layer.a() precedes every native setter call in this method; keep
+                                // Layer.checkThread() precedes every native setter call in this method; keep
                                 // that pairing when adding further native calls.
-                                Layer.a();
+                                Layer.checkThread();
                                 lineLayer.nativeSetSourceLayer(sourceLayer);
                             }
                             if (minZoom != null) {
-                                lineLayer.g(minZoom.floatValue());
+                                lineLayer.setMinZoom(minZoom.floatValue());
                             }
                             if (maxZoom != null) {
-                                lineLayer.f(maxZoom.floatValue());
+                                lineLayer.setMaxZoom(maxZoom.floatValue());
                             }
                             if (filter != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 lineLayer.nativeSetFilter(filter.toValue());
                             }
                             mapLibreMap = ctrl.style;
-                            // A non-null belowLayerId goes to d together with the layer. Otherwise
-                            // b is called with the layer alone.
+                            // A non-null belowLayerId goes to addLayerBelow together with the layer. Otherwise
+                            // addLayer is called with the layer alone.
                             if (this.belowLayerId != null) {
-                                mapLibreMap.d((Layer) lineLayer, this.belowLayerId);
+                                mapLibreMap.addLayerBelow((Layer) lineLayer, this.belowLayerId);
                             } else {
-                                mapLibreMap.b((Layer) lineLayer);
+                                mapLibreMap.addLayer((Layer) lineLayer);
                             }
                             // Ids are only added here. Adding a layer with interaction disabled
                             // does not remove an id recorded earlier under the same name.
@@ -159,33 +159,33 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.m mapLibreMap = ctrl.style;
-                        if (mapLibreMap == null || !mapLibreMap.f) {
+                        org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
+                        if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
                             Log.w("MapLibreMapController", "addFillExtrusionLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                         } else {
                             FillExtrusionLayer fillExtrusionLayer = new FillExtrusionLayer(layerId, this.sourceId);
-                            fillExtrusionLayer.h(properties);
+                            fillExtrusionLayer.setProperties(properties);
                             String sourceLayer = this.sourceLayer;
                             if (sourceLayer != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fillExtrusionLayer.nativeSetSourceLayer(sourceLayer);
                             }
                             if (minZoom != null) {
-                                fillExtrusionLayer.g(minZoom.floatValue());
+                                fillExtrusionLayer.setMinZoom(minZoom.floatValue());
                             }
                             if (maxZoom != null) {
-                                fillExtrusionLayer.f(maxZoom.floatValue());
+                                fillExtrusionLayer.setMaxZoom(maxZoom.floatValue());
                             }
                             if (filter != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 fillExtrusionLayer.nativeSetFilter(filter.toValue());
                             }
                             mapLibreMap = ctrl.style;
                             if (this.belowLayerId != null) {
-                                mapLibreMap.d((Layer) fillExtrusionLayer, this.belowLayerId);
+                                mapLibreMap.addLayerBelow((Layer) fillExtrusionLayer, this.belowLayerId);
                             } else {
-                                mapLibreMap.b((Layer) fillExtrusionLayer);
+                                mapLibreMap.addLayer((Layer) fillExtrusionLayer);
                             }
                             if (this.enableInteraction) {
                                 ctrl.interactiveLayerIds.add(layerId);
@@ -212,33 +212,33 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.m mapLibreMap = ctrl.style;
-                        if (mapLibreMap == null || !mapLibreMap.f) {
+                        org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
+                        if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
                             Log.w("MapLibreMapController", "addSymbolLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                         } else {
                             SymbolLayer symbolLayer = new SymbolLayer(layerId, this.sourceId);
-                            symbolLayer.h(properties);
+                            symbolLayer.setProperties(properties);
                             String sourceLayer = this.sourceLayer;
                             if (sourceLayer != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 symbolLayer.nativeSetSourceLayer(sourceLayer);
                             }
                             if (minZoom != null) {
-                                symbolLayer.g(minZoom.floatValue());
+                                symbolLayer.setMinZoom(minZoom.floatValue());
                             }
                             if (maxZoom != null) {
-                                symbolLayer.f(maxZoom.floatValue());
+                                symbolLayer.setMaxZoom(maxZoom.floatValue());
                             }
                             if (filter != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 symbolLayer.nativeSetFilter(filter.toValue());
                             }
                             mapLibreMap = ctrl.style;
                             if (this.belowLayerId != null) {
-                                mapLibreMap.d((Layer) symbolLayer, this.belowLayerId);
+                                mapLibreMap.addLayerBelow((Layer) symbolLayer, this.belowLayerId);
                             } else {
-                                mapLibreMap.b((Layer) symbolLayer);
+                                mapLibreMap.addLayer((Layer) symbolLayer);
                             }
                             if (this.enableInteraction) {
                                 ctrl.interactiveLayerIds.add(layerId);
@@ -265,33 +265,33 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.m mapLibreMap = ctrl.style;
-                        if (mapLibreMap == null || !mapLibreMap.f) {
+                        org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
+                        if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
                             Log.w("MapLibreMapController", "addCircleLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                         } else {
                             CircleLayer circleLayer = new CircleLayer(layerId, this.sourceId);
-                            circleLayer.h(properties);
+                            circleLayer.setProperties(properties);
                             String sourceLayer = this.sourceLayer;
                             if (sourceLayer != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 circleLayer.nativeSetSourceLayer(sourceLayer);
                             }
                             if (minZoom != null) {
-                                circleLayer.g(minZoom.floatValue());
+                                circleLayer.setMinZoom(minZoom.floatValue());
                             }
                             if (maxZoom != null) {
-                                circleLayer.f(maxZoom.floatValue());
+                                circleLayer.setMaxZoom(maxZoom.floatValue());
                             }
                             if (filter != null) {
-                                Layer.a();
+                                Layer.checkThread();
                                 circleLayer.nativeSetFilter(filter.toValue());
                             }
                             mapLibreMap = ctrl.style;
                             if (this.belowLayerId != null) {
-                                mapLibreMap.d((Layer) circleLayer, this.belowLayerId);
+                                mapLibreMap.addLayerBelow((Layer) circleLayer, this.belowLayerId);
                             } else {
-                                mapLibreMap.b((Layer) circleLayer);
+                                mapLibreMap.addLayer((Layer) circleLayer);
                             }
                             if (this.enableInteraction) {
                                 ctrl.interactiveLayerIds.add(layerId);
@@ -319,33 +319,33 @@ public final class AddLayerAction implements Function1Callback {
                 Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                 Double maxZoomDouble = this.maxZoom;
                 Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                org.maplibre.android.maps.m mapLibreMap = ctrl.style;
-                if (mapLibreMap == null || !mapLibreMap.f) {
+                org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
+                if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
                     Log.w("MapLibreMapController", "addFillLayer: style not ready, skipping");
                     methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                 } else {
                     FillLayer fillLayer = new FillLayer(layerId, this.sourceId);
-                    fillLayer.h(properties);
+                    fillLayer.setProperties(properties);
                     String sourceLayer = this.sourceLayer;
                     if (sourceLayer != null) {
-                        Layer.a();
+                        Layer.checkThread();
                         fillLayer.nativeSetSourceLayer(sourceLayer);
                     }
                     if (minZoom != null) {
-                        fillLayer.g(minZoom.floatValue());
+                        fillLayer.setMinZoom(minZoom.floatValue());
                     }
                     if (maxZoom != null) {
-                        fillLayer.f(maxZoom.floatValue());
+                        fillLayer.setMaxZoom(maxZoom.floatValue());
                     }
                     if (filter != null) {
-                        Layer.a();
+                        Layer.checkThread();
                         fillLayer.nativeSetFilter(filter.toValue());
                     }
                     mapLibreMap = ctrl.style;
                     if (this.belowLayerId != null) {
-                        mapLibreMap.d((Layer) fillLayer, this.belowLayerId);
+                        mapLibreMap.addLayerBelow((Layer) fillLayer, this.belowLayerId);
                     } else {
-                        mapLibreMap.b((Layer) fillLayer);
+                        mapLibreMap.addLayer((Layer) fillLayer);
                     }
                     if (this.enableInteraction) {
                         ctrl.interactiveLayerIds.add(layerId);

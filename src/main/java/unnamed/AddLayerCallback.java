@@ -51,9 +51,9 @@ public final class AddLayerCallback implements Function1Callback {
                 Map map = (Map) this.payload;
                 MethodResult methodResult = (MethodResult) arg;
                 MapController mapController = this.controller.mapController;
-                org.maplibre.android.maps.m style = mapController.style;
-                // Fails before building properties when the style is null or its f flag is false.
-                if (style == null || !style.f) {
+                org.maplibre.android.maps.Style style = mapController.style;
+                // Fails before building properties when the style is null or its fullyLoaded flag is false.
+                if (style == null || !style.fullyLoaded) {
                     methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                 } else {
                     String layerId = this.layerId;
@@ -78,24 +78,24 @@ public final class AddLayerCallback implements Function1Callback {
                         // The style is read again after the properties are built, so a style that
                         // became null or unloaded meanwhile is still caught.
                         style = mapController.style;
-                        if (style == null || !style.f) {
+                        if (style == null || !style.fullyLoaded) {
                             Log.w("MapLibreMapController", "addBackgroundLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                         } else {
                             Layer layer = new BackgroundLayer(layerId);
-                            layer.h(properties);
+                            layer.setProperties(properties);
                             if (minZoomValue != null) {
-                                layer.g(minZoomValue.floatValue());
+                                layer.setMinZoom(minZoomValue.floatValue());
                             }
                             if (maxZoomValue != null) {
-                                layer.f(maxZoomValue.floatValue());
+                                layer.setMaxZoom(maxZoomValue.floatValue());
                             }
                             style = mapController.style;
                             String beforeId = this.beforeId;
                             if (beforeId != null) {
-                                style.d(layer, beforeId);
+                                style.addLayerBelow(layer, beforeId);
                             } else {
-                                style.b(layer);
+                                style.addLayer(layer);
                             }
                             // Layer change handling runs before the caller is told of success.
                             mapController.notifyLayersChanged();

@@ -21,7 +21,7 @@ public final class FeatureCollection {
         JsonElement root;
         try {
             root = JsonParser.parseString(json);
-        } catch (bk0 e) {
+        } catch (InvalidJsonException e) {
             return null;
         }
         if (!root.isJsonObject() || !root.getAsJsonObject().has("features")) {

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 
 /**
- * Parses JSON text into a tree through Gson's JsonParser; malformed text throws bk0.
+ * Parses JSON text into a tree through Gson's JsonParser; malformed text throws InvalidJsonException.
  */
 public final class JsonParser {
     private JsonParser() {
@@ -14,7 +14,7 @@ public final class JsonParser {
         try {
             return com.google.gson.JsonParser.parseString(json);
         } catch (JsonParseException e) {
-            throw new bk0(e);
+            throw new InvalidJsonException(e);
         }
     }
 }

@@ -31,12 +31,12 @@ public final class JsonWriterFactory {
      * Labels the map in the language: each symbol layer's text takes the feature's "name:" +
      * language, falling back to its "name".
      */
-    public static void setMapLanguage(org.maplibre.android.maps.g map, String language) {
+    public static void setMapLanguage(org.maplibre.android.maps.MapLibreMap map, String language) {
         JsonElement textField = com.google.gson.JsonParser.parseString(
                 "[\"coalesce\", [\"get\", \"name:" + language + "\"], [\"get\", \"name\"]]");
-        for (Layer layer : map.e().j()) {
+        for (Layer layer : map.getStyle().getLayers()) {
             if ("symbol".equals(layer.getType()) && layer.getProperties().containsKey("text-field")) {
-                layer.h(new LayerProperty("text-field", textField));
+                layer.setProperties(new LayerProperty("text-field", textField));
             }
         }
     }

@@ -20,6 +20,7 @@ import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.geometry.LatLngQuad;
 import org.maplibre.android.style.layers.Layer;
 import org.maplibre.android.style.layers.RasterLayer;
+import org.maplibre.android.style.sources.GeoJsonOptions;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.android.style.sources.ImageSource;
 import org.maplibre.android.style.sources.Source;
@@ -33,11 +34,11 @@ public final class MapController {
     public static final String STYLE_NOT_READY_MESSAGE = "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?";
 
     public final Context context;
-    public final org.maplibre.android.maps.k mapView;
+    public final org.maplibre.android.maps.MapView mapView;
     public final String styleString;
     public final LifecycleRegistry lifecycle = new LifecycleRegistry(LifecycleState.RESUMED);
-    public org.maplibre.android.maps.g mapLibreMap;
-    public org.maplibre.android.maps.m style;
+    public org.maplibre.android.maps.MapLibreMap mapLibreMap;
+    public org.maplibre.android.maps.Style style;
     public ListenerHolder locationComponent;
     public StyleImageLoader styleImageLoader;
     public MethodResult mapReadyResult;
@@ -60,7 +61,7 @@ public final class MapController {
      */
     public MapController(Context context, CameraPosition camera, String styleString, boolean myLocationEnabled, ResultSink providerChanges) {
         this.context = context;
-        this.mapView = new org.maplibre.android.maps.k(context, camera);
+        this.mapView = new org.maplibre.android.maps.MapView(context, camera);
         this.styleString = styleString;
         this.myLocationEnabled = myLocationEnabled;
         if (providerChanges != null) {
@@ -72,16 +73,16 @@ public final class MapController {
      * Takes the map, loads the style into it (none without a style string) and answers the call
      * that waited for the map.
      */
-    public void onMapReady(org.maplibre.android.maps.g map) {
+    public void onMapReady(org.maplibre.android.maps.MapLibreMap map) {
         mapLibreMap = map;
-        locationComponent = map.j;
+        locationComponent = map.locationComponent;
         styleImageLoader = new StyleImageLoader(this, map);
         rendererRunning = true;
         if (styleString != null) {
             boolean json = styleString.trim().startsWith("{");
-            map.setStyle(new org.maplibre.android.maps.m(json ? null : styleString, json ? styleString : null));
+            map.setStyle(new org.maplibre.android.maps.Style(json ? null : styleString, json ? styleString : null));
         }
-        style = map.e();
+        style = map.getStyle();
         if (myLocationEnabled) {
             updateMyLocationEnabled();
         }
@@ -115,7 +116,7 @@ public final class MapController {
     }
 
     private boolean styleReady() {
-        return style != null && style.f;
+        return style != null && style.fullyLoaded;
     }
 
     /** Replies STYLE_NOT_READY and answers true while the style isn't fully loaded. */
@@ -135,11 +136,11 @@ public final class MapController {
         if (!styleReady()) {
             return false;
         }
-        if (style.i(layerId) != null) {
+        if (style.getLayer(layerId) != null) {
             result.error("LAYER_ALREADY_EXISTS", "Cannot add " + type + " layer '" + layerId + "': a layer with this id is already in the style.", null);
             return true;
         }
-        if (sourceId != null && style.m(sourceId) == null) {
+        if (sourceId != null && style.getSource(sourceId) == null) {
             result.error("SOURCE_NOT_FOUND", "Cannot add " + type + " layer '" + layerId + "': source '" + sourceId + "' is not in the style.", null);
             return true;
         }
@@ -155,7 +156,7 @@ public final class MapController {
             if (JsonParser.parseString(filter).isJsonArray()) {
                 return false;
             }
-        } catch (bk0 e) {
+        } catch (InvalidJsonException e) {
             // Reported below like any other filter that isn't an expression.
         }
         result.error("INVALID_FILTER", "The filter " + filter + " is not a valid expression.", null);
@@ -202,7 +203,7 @@ public final class MapController {
     /** Keeps the interactive layer ids to the layers that are still in the style. */
     public void notifyLayersChanged() {
         if (styleReady()) {
-            interactiveLayerIds.removeIf(id -> style.i((String) id) == null);
+            interactiveLayerIds.removeIf(id -> style.getLayer((String) id) == null);
         }
     }
 
@@ -212,17 +213,17 @@ public final class MapController {
             return false;
         }
         RasterLayer layer = new RasterLayer(layerId, sourceId);
-        layer.h(properties);
+        layer.setProperties(properties);
         if (minZoom != null) {
-            layer.g(minZoom);
+            layer.setMinZoom(minZoom);
         }
         if (maxZoom != null) {
-            layer.f(maxZoom);
+            layer.setMaxZoom(maxZoom);
         }
         if (belowLayerId != null) {
-            style.d(layer, belowLayerId);
+            style.addLayerBelow(layer, belowLayerId);
         } else {
-            style.b(layer);
+            style.addLayer(layer);
         }
         notifyLayersChanged();
         return true;
@@ -237,7 +238,7 @@ public final class MapController {
         if (reportStyleNotReady(result)) {
             return null;
         }
-        Source source = style.m(sourceId);
+        Source source = style.getSource(sourceId);
         if (!(source instanceof GeoJsonSource)) {
             result.error("SOURCE_NOT_FOUND", operation + ": GeoJSON source '" + sourceId + "' is not in the style.", null);
             return null;
@@ -271,11 +272,11 @@ public final class MapController {
         JsonObject spec;
         try {
             spec = JsonParser.parseString(sourceJson).getAsJsonObject();
-        } catch (bk0 | IllegalStateException e) {
+        } catch (InvalidJsonException | IllegalStateException e) {
             result.error("INVALID_ARGUMENT", "The source '" + sourceId + "' is not a JSON object.", null);
             return;
         }
-        if (style.m(sourceId) != null) {
+        if (style.getSource(sourceId) != null) {
             result.error("SOURCE_ALREADY_EXISTS", "A source '" + sourceId + "' is already in the style.", null);
             return;
         }
@@ -285,7 +286,7 @@ public final class MapController {
             JsonElement data = spec.get("data");
             boolean url = data != null && data.isJsonPrimitive() && data.getAsJsonPrimitive().isString();
             String text = data == null || url ? null : data.toString();
-            GeoJsonSource geoJson = new GeoJsonSource(sourceId, text, new eb0());
+            GeoJsonSource geoJson = new GeoJsonSource(sourceId, text, new GeoJsonOptions());
             if (url) {
                 geoJson.nativeSetUrl(data.getAsString());
             } else if (text != null) {
@@ -306,7 +307,7 @@ public final class MapController {
             result.error("INVALID_ARGUMENT", "The source type '" + type + "' of '" + sourceId + "' is not supported.", null);
             return;
         }
-        style.e(source);
+        style.addSource(source);
         trackedSources.add(sourceId);
         result.success(null);
     }
@@ -316,7 +317,7 @@ public final class MapController {
         if (reportStyleNotReady(result)) {
             return null;
         }
-        Source source = style.m(sourceId);
+        Source source = style.getSource(sourceId);
         if (!(source instanceof GeoJsonSource) && !(source instanceof VectorSource)) {
             result.error("SOURCE_NOT_FOUND", "Feature state needs a GeoJSON or vector source; '" + sourceId + "' is neither.", null);
             return null;

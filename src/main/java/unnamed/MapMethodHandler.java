@@ -51,7 +51,7 @@ public final class MapMethodHandler implements Function1Callback {
             case 0: {
                 MethodResult methodResult = (MethodResult) result;
                 MapController mapController = this.holder.mapController;
-                OfflineManager.d.r(mapController.context).a(new OfflineResultCallback(methodResult));
+                OfflineManager.Companion.getInstance(mapController.context).listOfflineRegions(new OfflineResultCallback(methodResult));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -74,22 +74,22 @@ public final class MapMethodHandler implements Function1Callback {
             case 2: {
                 MethodResult methodResult3 = (MethodResult) result;
                 MapController mapController3 = this.holder.mapController;
-                OfflineManager.d.r(mapController3.context).c(new OfflineCompletionCallback(methodResult3));
+                OfflineManager.Companion.getInstance(mapController3.context).resetDatabase(new OfflineCompletionCallback(methodResult3));
                 return Unit.INSTANCE;
             }
             case 3: {
                 MethodResult methodResult4 = (MethodResult) result;
                 MapController mapController4 = this.holder.mapController;
-                org.maplibre.android.maps.m style = mapController4.style;
-                // Layer ids are listed only when style is non-null and its f flag is set.
+                org.maplibre.android.maps.Style style = mapController4.style;
+                // Layer ids are listed only when style is non-null and its fullyLoaded flag is set.
                 // Otherwise the caller gets STYLE_NOT_READY.
-                if (style != null && style.f) {
-                    List layers = mapController4.style.j();
+                if (style != null && style.fullyLoaded) {
+                    List layers = mapController4.style.getLayers();
                     List list = new ArrayList();
                     Iterator iterator2 = layers.iterator();
                     while (iterator2.hasNext()) {
                         Layer layer = (Layer) iterator2.next();
-                        list.add(layer.b());
+                        list.add(layer.getId());
                     }
                     methodResult4.success(list);
                     return Unit.INSTANCE;
@@ -102,9 +102,9 @@ public final class MapMethodHandler implements Function1Callback {
                 View mapView = this.holder.mapController.mapView;
                 // Without a map view nothing is changed, but the call still reports success.
                 if (mapView != null) {
-                    org.maplibre.android.net.a connectivity = org.maplibre.android.net.a.c(mapView.getContext());
-                    connectivity.d = true;
-                    connectivity.e(true);
+                    org.maplibre.android.net.ConnectivityReceiver connectivity = org.maplibre.android.net.ConnectivityReceiver.instance(mapView.getContext());
+                    connectivity.connectivitySetByProgram = true;
+                    connectivity.setConnected(true);
                 }
                 methodResult5.success(null);
                 return Unit.INSTANCE;
@@ -116,11 +116,11 @@ public final class MapMethodHandler implements Function1Callback {
                 // resume still clears it.
                 mapController5.paused = true;
                 if (!mapController5.disposed) {
-                    org.maplibre.android.maps.k mapView = mapController5.mapView;
+                    org.maplibre.android.maps.MapView mapView = mapController5.mapView;
                     // rendererRunning is checked and cleared so that repeated pauses call onPause
                     // only once, and so that case 11 can resume.
                     if (mapView != null && mapController5.rendererRunning) {
-                        MapRenderer renderer2 = mapView.q;
+                        MapRenderer renderer2 = mapView.mapRenderer;
                         if (renderer2 != null) renderer2.onPause();
                         mapController5.rendererRunning = false;
                         mapController5.onRendererPaused();
@@ -146,13 +146,13 @@ public final class MapMethodHandler implements Function1Callback {
             }
             case 7: {
                 MethodResult methodResult8 = (MethodResult) result;
-                org.maplibre.android.maps.m style = this.holder.mapController.mapLibreMap.e();
+                org.maplibre.android.maps.Style style = this.holder.mapController.mapLibreMap.getStyle();
                 String styleString = null;
                 if (style != null) {
                     // Any failure while reading the style string is swallowed. The caller then
                     // gets null, the same as when there is no style.
                     try {
-                        styleString = style.h();
+                        styleString = style.getJson();
                     }
                     catch (Exception ignored) {
                     }
@@ -163,9 +163,9 @@ public final class MapMethodHandler implements Function1Callback {
             case 8: {
                 MethodResult methodResult9 = (MethodResult) result;
                 MapController mapController9 = this.holder.mapController;
-                org.maplibre.android.maps.m style = mapController9.style;
-                if (style != null && style.f) {
-                    methodResult9.success(style.g().toString());
+                org.maplibre.android.maps.Style style = mapController9.style;
+                if (style != null && style.fullyLoaded) {
+                    methodResult9.success(style.getUri().toString());
                     return Unit.INSTANCE;
                 }
                 methodResult9.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
@@ -173,16 +173,16 @@ public final class MapMethodHandler implements Function1Callback {
             }
             case 9: {
                 MethodResult methodResult10 = (MethodResult) result;
-                org.maplibre.android.maps.l projection = this.holder.mapController.mapLibreMap.c;
-                View view = projection.b;
+                org.maplibre.android.maps.Projection projection = this.holder.mapController.mapLibreMap.projection;
+                View view = projection.mapView;
                 float width = view.getWidth();
                 float height = view.getHeight();
                 // This is the view centre. For a 1080 x 1920 view it is the point (540, 960).
-                LatLng center = projection.b(new PointF(((width - 0.0f) / 2.0f) + 0.0f, ((height - 0.0f) / 2.0f) + 0.0f));
-                LatLng topLeft = projection.b(new PointF(0.0f, 0.0f));
-                LatLng topRight = projection.b(new PointF(width, 0.0f));
-                LatLng bottomRight = projection.b(new PointF(width, height));
-                LatLng bottomLeft = projection.b(new PointF(0.0f, height));
+                LatLng center = projection.fromScreenLocation(new PointF(((width - 0.0f) / 2.0f) + 0.0f, ((height - 0.0f) / 2.0f) + 0.0f));
+                LatLng topLeft = projection.fromScreenLocation(new PointF(0.0f, 0.0f));
+                LatLng topRight = projection.fromScreenLocation(new PointF(width, 0.0f));
+                LatLng bottomRight = projection.fromScreenLocation(new PointF(width, height));
+                LatLng bottomLeft = projection.fromScreenLocation(new PointF(0.0f, height));
                 // Corners are visited in this order. Because the span checks use a strict
                 // greater-than, the first corner wins a tie.
                 List<LatLng> corners = new ArrayList<>();
@@ -199,10 +199,10 @@ public final class MapMethodHandler implements Function1Callback {
                 double westSpan = 0.0;
                 double eastSpan = 0.0;
                 for (LatLng corner : corners) {
-                    double centerLon = org.maplibre.android.maps.l.a(center.c());
-                    double cornerLon = org.maplibre.android.maps.l.a(corner.c());
-                    double centerLat = org.maplibre.android.maps.l.a(center.b());
-                    double cornerLat = org.maplibre.android.maps.l.a(corner.b());
+                    double centerLon = org.maplibre.android.maps.Projection.toRadians(center.getLongitude());
+                    double cornerLon = org.maplibre.android.maps.Projection.toRadians(corner.getLongitude());
+                    double centerLat = org.maplibre.android.maps.Projection.toRadians(center.getLatitude());
+                    double cornerLat = org.maplibre.android.maps.Projection.toRadians(corner.getLatitude());
                     double deltaLon = cornerLon - centerLon;
                     // These are the terms of the great-circle initial bearing from the centre to
                     // the corner. Only the sign of its atan2 is used.
@@ -210,8 +210,8 @@ public final class MapMethodHandler implements Function1Callback {
                     double x = Math.sin(cornerLat) * Math.cos(centerLat) - Math.cos(deltaLon) * (Math.cos(cornerLat) * Math.sin(centerLat));
                     // The sign of the bearing from the center decides whether the corner is east or west of it
                     if (Math.atan2(y, x) % 6.283185307179586 * 180.0 / 3.141592653589793 >= 0.0) {
-                        double cornerLng = corner.c();
-                        double centerLng = center.c();
+                        double cornerLng = corner.getLongitude();
+                        double centerLng = center.getLongitude();
                         double span = Math.abs(cornerLng - centerLng);
                         // If the corner is not numerically east of the centre, the span wraps
                         // across the antimeridian. For example, centre 170 and corner -175 give
@@ -220,27 +220,27 @@ public final class MapMethodHandler implements Function1Callback {
                         // The east edge is the east-side corner farthest from the centre along
                         // that direction.
                         if (span > eastSpan) {
-                            east = corner.c();
+                            east = corner.getLongitude();
                             eastSpan = span;
                         }
                     }
                     else {
-                        double centerLng = center.c();
-                        double cornerLng = corner.c();
+                        double centerLng = center.getLongitude();
+                        double cornerLng = corner.getLongitude();
                         double span = Math.abs(centerLng - cornerLng);
                         // This is the mirror of the east case. Centre -175 and corner 170 give a
                         // span of 15.
                         if (!(centerLng > cornerLng)) span = 360.0 - span;
                         if (span > westSpan) {
-                            west = corner.c();
+                            west = corner.getLongitude();
                             westSpan = span;
                         }
                     }
-                    if (north < corner.b()) {
-                        north = corner.b();
+                    if (north < corner.getLatitude()) {
+                        north = corner.getLatitude();
                     }
-                    if (south > corner.b()) {
-                        south = corner.b();
+                    if (south > corner.getLatitude()) {
+                        south = corner.getLatitude();
                     }
                 }
                 // east < west means the box crosses the antimeridian, so east is shifted by 360.
@@ -256,10 +256,10 @@ public final class MapMethodHandler implements Function1Callback {
             case 10: {
                 MethodResult methodResult25 = (MethodResult) result;
                 MapController mapController12 = this.holder.mapController;
-                org.maplibre.android.maps.m style = mapController12.style;
+                org.maplibre.android.maps.Style style = mapController12.style;
                 // Follows the same readiness rule as the layer listing.
-                if (style != null && style.f) {
-                    List sources = mapController12.style.n();
+                if (style != null && style.fullyLoaded) {
+                    List sources = mapController12.style.getSources();
                     List list3 = new ArrayList();
                     Iterator iterator3 = sources.iterator();
                     while (iterator3.hasNext()) {
@@ -285,7 +285,7 @@ public final class MapMethodHandler implements Function1Callback {
                         LifecycleState lifecycleState85 = lifecycleRegistry83.getCurrentState();
                         LifecycleState lifecycleState90 = LifecycleState.RESUMED;
                         if (lifecycleState85.compareTo(lifecycleState90) >= 0) {
-                            MapRenderer renderer3 = mapControllerX5.mapView.q;
+                            MapRenderer renderer3 = mapControllerX5.mapView.mapRenderer;
                             if (renderer3 != null) renderer3.onResume();
                             mapControllerX5.rendererRunning = true;
                             ListenerHolder locationComponentListener22 = mapControllerX5.locationComponent;
@@ -327,7 +327,7 @@ public final class MapMethodHandler implements Function1Callback {
                     // engine. The callback replies asynchronously.
                     mapController142.locationComponent.checkActivated();
                     if (mapController142.locationComponent.locationEngine != null) {
-                        ListenerHolder locationComponentListener = mapController142.mapLibreMap.j;
+                        ListenerHolder locationComponentListener = mapController142.mapLibreMap.locationComponent;
                         locationComponentListener.checkActivated();
                         LocationEngineHolder provider = locationComponentListener.locationEngine;
                         MethodResultCallback callback = new MethodResultCallback(methodResult13, 2);
@@ -362,7 +362,7 @@ public final class MapMethodHandler implements Function1Callback {
             case 15: {
                 MethodResult methodResult15 = (MethodResult) result;
                 MapController mapController172 = this.holder.mapController;
-                methodResult15.success(Converters.convert(mapController172.mapLibreMap.d.d()));
+                methodResult15.success(Converters.convert(mapController172.mapLibreMap.transform.getCameraPosition()));
                 return Unit.INSTANCE;
             }
             default: {

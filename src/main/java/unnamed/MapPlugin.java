@@ -33,7 +33,7 @@ public final class MapPlugin implements org.maplibre.android.maps.OnMapReadyCall
     }
 
     @Override
-    public void onMapReady(org.maplibre.android.maps.g map) {
+    public void onMapReady(org.maplibre.android.maps.MapLibreMap map) {
         controller.onMapReady(map);
         api.callback.success(null);
     }

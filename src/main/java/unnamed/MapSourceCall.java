@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import kotlin.Unit;
 
 import org.maplibre.android.style.layers.Layer;
+import org.maplibre.android.style.sources.GeoJsonOptions;
 import org.maplibre.android.style.sources.GeoJsonSource;
 
 /**
@@ -42,7 +43,7 @@ public final class MapSourceCall implements Function1Callback {
                 JsonElement jsonElement = null;
                 try {
                     jsonElement = JsonParser.parseString(json);
-                } catch (bk0 e) {
+                } catch (InvalidJsonException e) {
                 }
                 boolean isValidFeature = jsonElement != null && jsonElement.isJsonObject();
                 if (isValidFeature) {
@@ -67,7 +68,7 @@ public final class MapSourceCall implements Function1Callback {
                                     // then written back to the source.
                                     Object old = fc.features.set(index, jsonElement.toString());
                                     try {
-                                        source_.e(fc.toJson());
+                                        source_.setGeoJson(fc.toJson());
                                     } catch (RuntimeException e) {
                                         // A rejected update leaves the kept feature as it was.
                                         fc.features.set(index, old);
@@ -105,12 +106,12 @@ public final class MapSourceCall implements Function1Callback {
                 boolean success = false;
                 // A missing style or source, or a thrown update, is reported as false rather than
                 // as an error.
-                org.maplibre.android.maps.m style = controller.style;
+                org.maplibre.android.maps.Style style = controller.style;
                 if (style != null) {
                     try {
-                        GeoJsonSource source_ = (GeoJsonSource) style.m(source);
+                        GeoJsonSource source_ = (GeoJsonSource) style.getSource(source);
                         if (source_ != null) {
-                            source_.e(json);
+                            source_.setGeoJson(json);
                             // The cache is written only after the source accepted the data.
                             controller.geoJsonBySource.put(source, json);
                             success = true;
@@ -126,10 +127,10 @@ public final class MapSourceCall implements Function1Callback {
                 MethodResult result = (MethodResult) obj_;
                 MapController controller = this_.mapController;
                 boolean success = false;
-                org.maplibre.android.maps.m style = controller.style;
+                org.maplibre.android.maps.Style style = controller.style;
                 if (style != null) {
                     try {
-                        GeoJsonSource source_ = (GeoJsonSource) style.m(source);
+                        GeoJsonSource source_ = (GeoJsonSource) style.getSource(source);
                         if (source_ != null) {
                             source_.checkThread();
                             source_.nativeSetUrl(json);
@@ -148,28 +149,28 @@ public final class MapSourceCall implements Function1Callback {
             case 4: {
                 MethodResult result = (MethodResult) obj_;
                 MapController controller = this_.mapController;
-                org.maplibre.android.maps.m style = controller.style;
+                org.maplibre.android.maps.Style style = controller.style;
                 boolean styleReady = false;
-                if (style != null && style.f) {
+                if (style != null && style.fullyLoaded) {
                     styleReady = true;
                 }
                 if (styleReady) {
                     // The layer named by sourceId must exist, then the one named by data when data
                     // is non-null; equal ids succeed with no change.
-                    Layer layer = style.i(source);
+                    Layer layer = style.getLayer(source);
                     if (layer == null) {
                         MapController.layerNotFound(result, source);
-                    } else if (json != null && controller.style.i(json) == null) {
+                    } else if (json != null && controller.style.getLayer(json) == null) {
                         MapController.layerNotFound(result, json);
                     } else if (source.equals(json)) {
                         result.success(null);
                     } else {
-                        controller.style.s(layer);
-                        org.maplibre.android.maps.m style2 = controller.style;
+                        controller.style.removeLayer(layer);
+                        org.maplibre.android.maps.Style style2 = controller.style;
                         if (json != null) {
-                            style2.d(layer, json);
+                            style2.addLayerBelow(layer, json);
                         } else {
-                            style2.b(layer);
+                            style2.addLayer(layer);
                         }
                         result.success(null);
                     }
@@ -185,7 +186,7 @@ public final class MapSourceCall implements Function1Callback {
                 GeoJsonSource source_ = controller.getGeoJsonSource(source, "setGeoJsonSource", result);
                 if (source_ != null) {
                     try {
-                        source_.e(json);
+                        source_.setGeoJson(json);
                         // The cache is written only after the source accepted the data.
                         controller.geoJsonBySource.put(source, json);
                     } catch (Exception e) {
@@ -201,18 +202,18 @@ public final class MapSourceCall implements Function1Callback {
             case 6: {
                 MethodResult result = (MethodResult) obj_;
                 MapController controller = this_.mapController;
-                org.maplibre.android.maps.m style = controller.style;
+                org.maplibre.android.maps.Style style = controller.style;
                 boolean styleReady = false;
-                if (style != null && style.f) {
+                if (style != null && style.fullyLoaded) {
                     styleReady = true;
                 }
                 if (styleReady) {
                     try {
-                        eb0 options = new eb0();
+                        GeoJsonOptions options = new GeoJsonOptions();
                         // The new source is created with synchronousUpdate set to false.
                         options.put("synchronousUpdate", Boolean.FALSE);
                         GeoJsonSource source_ = new GeoJsonSource(source, json, options);
-                        controller.style.e(source_);
+                        controller.style.addSource(source_);
                         controller.geoJsonBySource.put(source, json);
                         // Adding a source also takes its id off trackedSources.
                         controller.trackedSources.remove(source);
@@ -230,9 +231,9 @@ public final class MapSourceCall implements Function1Callback {
             case 7: {
                 MethodResult result = (MethodResult) obj_;
                 MapController controller = this_.mapController;
-                org.maplibre.android.maps.m style = controller.style;
+                org.maplibre.android.maps.Style style = controller.style;
                 boolean styleReady = false;
-                if (style != null && style.f) {
+                if (style != null && style.fullyLoaded) {
                     styleReady = true;
                 }
                 if (styleReady) {
@@ -241,11 +242,11 @@ public final class MapSourceCall implements Function1Callback {
                         // Unlike case 0, invalid JSON here fails with INVALID_ARGUMENT and returns
                         // at once.
                         value = JsonParser.parseString(json);
-                    } catch (bk0 e) {
+                    } catch (InvalidJsonException e) {
                         result.error("INVALID_ARGUMENT", StringFormatter.concat("The value of global state property '", source, "' is not valid JSON."), null);
                         return Unit.INSTANCE;
                     }
-                    controller.style.u(source, value);
+                    controller.style.setGlobalStateProperty(source, value);
                     result.success(null);
                 } else {
                     result.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);

@@ -57,11 +57,11 @@ public final class StyleCallHandler implements Function1Callback {
                 Long length = (Long) arg1;
                 QuadCoordinates coordinates = (QuadCoordinates) arg2;
                 MapController mapController = owner.mapController;
-                org.maplibre.android.maps.m style = mapController.style;
+                org.maplibre.android.maps.Style style = mapController.style;
                 // The style must exist and be fully loaded; otherwise the call fails with
                 // STYLE_NOT_READY.
-                if (style != null && style.f) {
-                    Source source = style.m(sourceId);
+                if (style != null && style.fullyLoaded) {
+                    Source source = style.getSource(sourceId);
                     if (!(source instanceof ImageSource)) {
                         result.error("SOURCE_NOT_FOUND",
                                 StringFormatter.concat3("Image source ", sourceId, " not found."), null);

@@ -17,9 +17,9 @@ import java.util.regex.Pattern;
 
 public final class StyleImageLoader {
    public final MapController controller;
-   public final org.maplibre.android.maps.g map;
+   public final org.maplibre.android.maps.MapLibreMap map;
 
-   public StyleImageLoader(MapController controller, org.maplibre.android.maps.g map) {
+   public StyleImageLoader(MapController controller, org.maplibre.android.maps.MapLibreMap map) {
       this.controller = controller;
       this.map = map;
    }
@@ -145,7 +145,7 @@ public final class StyleImageLoader {
       }
 
       if (bitmap != null) {
-         map.e().a(assetName, bitmap, false);
+         map.getStyle().addImage(assetName, bitmap, false);
       }
    }
 }

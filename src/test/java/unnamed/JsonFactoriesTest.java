@@ -75,7 +75,7 @@ public class JsonFactoriesTest {
     @Test
     public void parseAndTreeErrors() {
         assertEquals(1, JsonParser.parseString("{\"a\":1}").getAsJsonObject().get("a").getAsInt());
-        assertThrows(bk0.class, () -> JsonParser.parseString("[1,"));
+        assertThrows(InvalidJsonException.class, () -> JsonParser.parseString("[1,"));
         JsonTreeBuilder b = new JsonTreeBuilder();
         b.serializeNulls = true;
         Map<String, Object> state = new HashMap<>();

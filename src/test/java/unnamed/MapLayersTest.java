@@ -32,13 +32,13 @@ public class MapLayersTest extends MapTestBase {
         assertEquals(1, sky.replies);
         assertEquals(List.of("sky", "land", "symbol", "labels", "line", "extrusion", "circle", "fill", "raster", "raster2"),
                 call(api::getLayerIds).value);
-        Layer added = controller.style.i("line");
+        Layer added = controller.style.getLayer("line");
         assertEquals(10f, added.getMinZoom(), 0f);
         assertEquals(18.5f, added.getMaxZoom(), 0f);
         assertEquals(JsonParser.parseString(FILTER), added.getFilter());
         assertEquals(2.0, added.getProperties().get("line-width"));
-        assertEquals("places", controller.style.i("symbol").getSourceLayer());
-        assertEquals(5f, controller.style.i("raster").getMaxZoom(), 0f);
+        assertEquals("places", controller.style.getLayer("symbol").getSourceLayer());
+        assertEquals(5f, controller.style.getLayer("raster").getMaxZoom(), 0f);
         assertEquals(List.of("line"), List.copyOf(controller.interactiveLayerIds));
         assertEquals(JsonParser.parseString(FILTER), controller.layerFilters.get("line"));
     }

@@ -30,7 +30,7 @@ public class MapSourcesTest extends MapTestBase {
     @Test
     public void addsSetsAndEditsGeoJsonSources() {
         call(r -> api.addGeoJsonSource("roads", ROADS, r));
-        GeoJsonSource source = (GeoJsonSource) controller.style.m("roads");
+        GeoJsonSource source = (GeoJsonSource) controller.style.getSource("roads");
         assertEquals(List.of("tiles", "photo", "roads"), call(api::getSourceIds).value);
         assertEquals(false, source.options.get("synchronousUpdate"));
         call(r -> api.setGeoJsonFeature("roads", MOVED, r));
@@ -57,10 +57,10 @@ public class MapSourcesTest extends MapTestBase {
     public void addsSourcesFromStyleJsonAndSetsGlobalState() {
         assertNull(call(r -> api.addSource("dots", "{\"type\":\"geojson\",\"data\":" + ROADS + "}", r)).value);
         assertTrue(controller.trackedSources.contains("dots"));
-        assertEquals(JsonParser.parseString(ROADS), JsonParser.parseString(((GeoJsonSource) controller.style.m("dots")).getData()));
+        assertEquals(JsonParser.parseString(ROADS), JsonParser.parseString(((GeoJsonSource) controller.style.getSource("dots")).getData()));
         assertEquals(false, call(r -> api.tryAddSource("dots", "{\"type\":\"vector\"}", r)).value);
         call(r -> api.addSource("far", "{\"type\":\"geojson\",\"data\":\"https://data.invalid/x.geojson\"}", r));
-        assertEquals("https://data.invalid/x.geojson", ((GeoJsonSource) controller.style.m("far")).getUrl());
+        assertEquals("https://data.invalid/x.geojson", ((GeoJsonSource) controller.style.getSource("far")).getUrl());
         assertNull(controller.geoJsonBySource.get("far"));
         assertEquals(true, call(r -> api.tryAddSource("more", "{\"type\":\"vector\",\"url\":\"https://t.invalid\"}", r)).value);
         assertEquals("INVALID_ARGUMENT", call(r -> api.addSource("x", "{\"type\":\"heatmap\"}", r)).code);
@@ -75,12 +75,12 @@ public class MapSourcesTest extends MapTestBase {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         byte[] bytes = png.toByteArray();
         assertNull(call(r -> api.updateImageSource("photo", bytes, (long) bytes.length, QUAD, r)).code);
-        ImageSource image = (ImageSource) controller.style.m("photo");
+        ImageSource image = (ImageSource) controller.style.getSource("photo");
         assertEquals(4, image.getImage().getWidth());
         assertEquals(2.0, image.getCoordinates().topLeft.latitude, 0.0);
         assertSame(image.getCoordinates(), controller.imageQuads.get("photo"));
 
-        Source tiles = controller.style.m("tiles");
+        Source tiles = controller.style.getSource("tiles");
         call(r -> api.setFeatureState("tiles", "7", Map.of("hover", true, "rank", 2), "places", r));
         assertEquals(JsonParser.parseString("{\"hover\":true,\"rank\":2}"), tiles.getFeatureState("places", "7"));
         call(r -> api.removeFeatureState("tiles", "7", "hover", "places", r));
@@ -89,7 +89,7 @@ public class MapSourcesTest extends MapTestBase {
         assertNull(tiles.getFeatureState("places", "7"));
         call(r -> api.addGeoJsonSource("roads", ROADS, r));
         call(r -> api.setFeatureState("roads", "1", Map.of("on", 1), "ignored", r));
-        assertEquals(JsonParser.parseString("{\"on\":1}"), controller.style.m("roads").getFeatureState(null, "1"));
+        assertEquals(JsonParser.parseString("{\"on\":1}"), controller.style.getSource("roads").getFeatureState(null, "1"));
     }
 
     @Test
@@ -111,13 +111,13 @@ public class MapSourcesTest extends MapTestBase {
         assertEquals("INVALID_GEOJSON", call(r -> api.setGeoJsonFeature("roads", "{oops", r)).code);
         Reply unknownId = call(r -> api.setGeoJsonFeature("roads", MOVED.replace("\"b\"", "\"zz\""), r));
         assertEquals(1, unknownId.replies);
-        assertEquals(ROADS, ((GeoJsonSource) controller.style.m("roads")).getData());
+        assertEquals(ROADS, ((GeoJsonSource) controller.style.getSource("roads")).getData());
         assertEquals("SOURCE_NOT_FOUND", call(r -> api.setGeoJsonFeature("tiles", MOVED, r)).code);
         assertEquals("INVALID_ARGUMENT", call(r -> api.setGlobalState("mode", "{oops", r)).code);
         QuadCoordinates bad = new QuadCoordinates(List.of(List.of(95, 0), List.of(2, 2), List.of(0, 2), List.of(0, 0)));
         assertEquals("INVALID_ARGUMENT", call(r -> api.updateImageSource("photo", null, null, bad, r)).code);
         assertEquals("INVALID_IMAGE", call(r -> api.updateImageSource("photo", new byte[] {1, 2, 3}, 3L, QUAD, r)).code);
-        assertNull(((ImageSource) controller.style.m("photo")).getImage());
+        assertNull(((ImageSource) controller.style.getSource("photo")).getImage());
         assertEquals("SOURCE_NOT_FOUND", call(r -> api.updateImageSource("tiles", null, null, QUAD, r)).code);
         assertEquals("INVALID_ARGUMENT", call(r -> api.removeFeatureState("tiles", null, "hover", "places", r)).code);
         assertEquals("SOURCE_NOT_FOUND", call(r -> api.setFeatureState("nowhere", "1", Map.of(), null, r)).code);

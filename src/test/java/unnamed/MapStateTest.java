@@ -68,12 +68,12 @@ public class MapStateTest extends MapTestBase {
         Locale.setDefault(Locale.FRANCE);
         call(api::setMapLanguageFromDevice);
         assertEquals(JsonParser.parseString("[\"coalesce\",[\"get\",\"name:fr\"],[\"get\",\"name\"]]"),
-                controller.style.i("labels").getProperties().get("text-field"));
-        org.maplibre.android.net.a connectivity = org.maplibre.android.net.a.c(controller.context);
-        connectivity.e(false);
+                controller.style.getLayer("labels").getProperties().get("text-field"));
+        org.maplibre.android.net.ConnectivityReceiver connectivity = org.maplibre.android.net.ConnectivityReceiver.instance(controller.context);
+        connectivity.setConnected(false);
         call(api::setOnline);
-        assertTrue(connectivity.d && connectivity.isConnected());
-        OfflineManager offline = OfflineManager.d.r(controller.context);
+        assertTrue(connectivity.connectivitySetByProgram && connectivity.isConnected());
+        OfflineManager offline = OfflineManager.Companion.getInstance(controller.context);
         offline.regions.add(new OfflineRegion(3, "paris".getBytes(StandardCharsets.UTF_8)));
         assertEquals(List.of(Map.of("id", 3L, "metadata", "paris")), call(api::getOfflineRegions).value);
         call(api::resetOfflineDatabase);
@@ -88,10 +88,10 @@ public class MapStateTest extends MapTestBase {
         idle();
         call(api::pauseMap);
         call(api::pauseMap);
-        assertTrue(controller.mapView.q.paused);
+        assertTrue(controller.mapView.mapRenderer.paused);
         assertFalse(controller.rendererRunning || controller.locationComponent.started || controller.locationUpdatesActive);
         call(api::resumeMap);
-        assertFalse(controller.mapView.q.paused || controller.paused);
+        assertFalse(controller.mapView.mapRenderer.paused || controller.paused);
         assertTrue(controller.rendererRunning && controller.locationComponent.started && controller.locationUpdatesActive);
         call(api::pauseMap);
         controller.lifecycle.setCurrentState(LifecycleState.STARTED);

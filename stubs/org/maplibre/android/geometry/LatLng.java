@@ -14,12 +14,12 @@ public final class LatLng {
     }
 
     /** The latitude. */
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
     /** The longitude. */
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 

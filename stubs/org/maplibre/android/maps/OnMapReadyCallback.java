@@ -4,5 +4,5 @@
 package org.maplibre.android.maps;
 
 public interface OnMapReadyCallback {
-    void onMapReady(g map);
+    void onMapReady(MapLibreMap map);
 }

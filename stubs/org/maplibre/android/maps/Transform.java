@@ -14,7 +14,7 @@ public final class Transform {
     }
 
     /** The camera position. */
-    public CameraPosition d() {
+    public CameraPosition getCameraPosition() {
         return position;
     }
 }

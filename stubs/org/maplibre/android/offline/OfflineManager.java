@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class OfflineManager {
-    public static final Companion d = new Companion();
+    public static final Companion Companion = new Companion();
     public final List<OfflineRegion> regions = new ArrayList<>();
 
     /** Receives the offline regions. */
@@ -31,7 +31,7 @@ public final class OfflineManager {
     public static final class Companion {
         private OfflineManager instance;
 
-        public synchronized OfflineManager r(Context context) {
+        public synchronized OfflineManager getInstance(Context context) {
             if (instance == null) {
                 instance = new OfflineManager();
             }
@@ -40,12 +40,12 @@ public final class OfflineManager {
     }
 
     /** Lists the offline regions. */
-    public void a(ListOfflineRegionsCallback callback) {
+    public void listOfflineRegions(ListOfflineRegionsCallback callback) {
         callback.onList(regions.toArray(new OfflineRegion[0]));
     }
 
     /** Resets the offline database: every region is deleted. */
-    public void c(FileSourceCallback callback) {
+    public void resetDatabase(FileSourceCallback callback) {
         regions.clear();
         callback.onSuccess();
     }

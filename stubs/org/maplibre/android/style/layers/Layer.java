@@ -26,14 +26,14 @@ public class Layer {
     }
 
     /** Fails unless called on the main thread, as the native layer requires. */
-    public static void a() {
+    public static void checkThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Layers are used from the main thread only");
         }
     }
 
     /** The layer id. */
-    public String b() {
+    public String getId() {
         return id;
     }
 
@@ -46,8 +46,8 @@ public class Layer {
     }
 
     /** Sets the properties, each replacing an earlier value of its name. */
-    public void h(PropertyValue... values) {
-        a();
+    public void setProperties(PropertyValue... values) {
+        checkThread();
         for (PropertyValue value : values) {
             properties.put(value.name, value.value);
         }
@@ -58,14 +58,14 @@ public class Layer {
     }
 
     /** Sets the minimum zoom. */
-    public void g(float zoom) {
-        a();
+    public void setMinZoom(float zoom) {
+        checkThread();
         minZoom = zoom;
     }
 
     /** Sets the maximum zoom. */
-    public void f(float zoom) {
-        a();
+    public void setMaxZoom(float zoom) {
+        checkThread();
         maxZoom = zoom;
     }
 

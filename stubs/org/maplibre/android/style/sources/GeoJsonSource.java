@@ -16,7 +16,7 @@ public final class GeoJsonSource extends Source {
     }
 
     /** Sets the GeoJSON data, in place of any URL. */
-    public void e(String geoJson) {
+    public void setGeoJson(String geoJson) {
         checkThread();
         data = geoJson;
         url = null;

@@ -8,25 +8,25 @@ import org.maplibre.android.camera.CameraPosition;
 
 import unnamed.ListenerHolder;
 
-public final class g {
-    public final l c;
-    public final Transform d;
-    public final ListenerHolder j = new ListenerHolder();
-    private m style;
+public final class MapLibreMap {
+    public final Projection projection;
+    public final Transform transform;
+    public final ListenerHolder locationComponent = new ListenerHolder();
+    private Style style;
 
-    public g(k view, CameraPosition camera) {
-        this.d = new Transform(camera);
-        this.c = new l(this.d, view);
+    public MapLibreMap(MapView view, CameraPosition camera) {
+        this.transform = new Transform(camera);
+        this.projection = new Projection(this.transform, view);
     }
 
     /** The style, null before one is loaded. */
-    public m e() {
+    public Style getStyle() {
         return style;
     }
 
     /** Loads a style into the map; this stand-in loads it at once, unless its JSON is broken. */
-    public void setStyle(m style) {
-        style.f = !style.broken;
+    public void setStyle(Style style) {
+        style.fullyLoaded = !style.broken;
         this.style = style;
     }
 }

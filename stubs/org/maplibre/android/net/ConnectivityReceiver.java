@@ -6,24 +6,24 @@ package org.maplibre.android.net;
 
 import android.content.Context;
 
-public final class a {
-    private static a instance;
+public final class ConnectivityReceiver {
+    private static ConnectivityReceiver instance;
     /** Whether the connectivity was set by the program rather than read from the system. */
-    public boolean d;
+    public boolean connectivitySetByProgram;
     private boolean connected = true;
 
-    private a() {
+    private ConnectivityReceiver() {
     }
 
-    public static synchronized a c(Context context) {
+    public static synchronized ConnectivityReceiver instance(Context context) {
         if (instance == null) {
-            instance = new a();
+            instance = new ConnectivityReceiver();
         }
         return instance;
     }
 
     /** Sets whether the map may go online. */
-    public void e(boolean connected) {
+    public void setConnected(boolean connected) {
         this.connected = connected;
     }
 

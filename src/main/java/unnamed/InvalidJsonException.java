@@ -3,8 +3,8 @@ package unnamed;
 /**
  * JSON text that could not be parsed.
  */
-public class bk0 extends RuntimeException {
-    public bk0(Throwable cause) {
+public class InvalidJsonException extends RuntimeException {
+    public InvalidJsonException(Throwable cause) {
         super(cause.getMessage(), cause);
     }
 }

@@ -12,12 +12,12 @@ import android.widget.FrameLayout;
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.maps.renderer.MapRenderer;
 
-public final class k extends FrameLayout {
-    public final MapRenderer q = new MapRenderer();
+public final class MapView extends FrameLayout {
+    public final MapRenderer mapRenderer = new MapRenderer();
     private final CameraPosition camera;
-    private g map;
+    private MapLibreMap map;
 
-    public k(Context context, CameraPosition camera) {
+    public MapView(Context context, CameraPosition camera) {
         super(context);
         this.camera = camera;
     }
@@ -26,7 +26,7 @@ public final class k extends FrameLayout {
     public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (map == null) {
-                map = new g(this, camera);
+                map = new MapLibreMap(this, camera);
             }
             callback.onMapReady(map);
         });

@@ -27,9 +27,9 @@ import org.maplibre.android.style.sources.ImageSource;
 import org.maplibre.android.style.sources.Source;
 import org.maplibre.android.style.sources.VectorSource;
 
-public final class m {
+public final class Style {
     /** Whether the style is fully loaded into a map. */
-    public boolean f;
+    public boolean fullyLoaded;
     /** JSON that doesn't parse: the style never loads. */
     boolean broken;
     private final String uri;
@@ -40,7 +40,7 @@ public final class m {
     private final Map<String, JsonElement> globalState = new HashMap<>();
 
     /** A style from its JSON text, or from a URI (this stand-in fetches nothing: no layers). */
-    public m(String uri, String json) {
+    public Style(String uri, String json) {
         this.uri = uri;
         this.json = json;
         if (json != null) {
@@ -53,12 +53,12 @@ public final class m {
             }
             if (root.has("sources")) {
                 for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject("sources").entrySet()) {
-                    e(source(entry.getKey(), entry.getValue().getAsJsonObject()));
+                    addSource(source(entry.getKey(), entry.getValue().getAsJsonObject()));
                 }
             }
             if (root.has("layers")) {
                 for (JsonElement element : root.getAsJsonArray("layers")) {
-                    b(layer(element.getAsJsonObject()));
+                    addLayer(layer(element.getAsJsonObject()));
                 }
             }
         }
@@ -74,7 +74,7 @@ public final class m {
                 if (data != null && data.isJsonPrimitive()) {
                     source.nativeSetUrl(data.getAsString());
                 } else if (data != null) {
-                    source.e(data.toString());
+                    source.setGeoJson(data.toString());
                 }
                 return source;
             }
@@ -111,38 +111,38 @@ public final class m {
             layer.nativeSetFilter(spec.get("filter"));
         }
         if (spec.has("minzoom")) {
-            layer.g(spec.get("minzoom").getAsFloat());
+            layer.setMinZoom(spec.get("minzoom").getAsFloat());
         }
         if (spec.has("maxzoom")) {
-            layer.f(spec.get("maxzoom").getAsFloat());
+            layer.setMaxZoom(spec.get("maxzoom").getAsFloat());
         }
         return layer;
     }
 
     /** The style JSON it was built from. */
-    public String h() {
+    public String getJson() {
         return json;
     }
 
     /** The style URI, empty for a style built from JSON. */
-    public String g() {
+    public String getUri() {
         return uri == null ? "" : uri;
     }
 
     /** The layers, bottom first. */
-    public List<Layer> j() {
+    public List<Layer> getLayers() {
         return new ArrayList<>(layers);
     }
 
     /** The sources, in the order they were added. */
-    public List<Source> n() {
+    public List<Source> getSources() {
         return new ArrayList<>(sources.values());
     }
 
     /** The layer of an id, or null. */
-    public Layer i(String id) {
+    public Layer getLayer(String id) {
         for (Layer layer : layers) {
-            if (layer.b().equals(id)) {
+            if (layer.getId().equals(id)) {
                 return layer;
             }
         }
@@ -150,33 +150,33 @@ public final class m {
     }
 
     /** Adds a layer on top; an id already there fails. */
-    public void b(Layer layer) {
-        d(layer, null);
+    public void addLayer(Layer layer) {
+        addLayerBelow(layer, null);
     }
 
     /** Adds a layer below another (on top for null); an id already there or a missing below id fails. */
-    public void d(Layer layer, String below) {
-        if (i(layer.b()) != null) {
-            throw new IllegalStateException("Layer " + layer.b() + " already exists");
+    public void addLayerBelow(Layer layer, String below) {
+        if (getLayer(layer.getId()) != null) {
+            throw new IllegalStateException("Layer " + layer.getId() + " already exists");
         }
         if (below == null) {
             layers.add(layer);
             return;
         }
-        Layer belowLayer = i(below);
+        Layer belowLayer = getLayer(below);
         if (belowLayer == null) {
-            throw new IllegalStateException("Layer " + below + " not found, " + layer.b() + " not added");
+            throw new IllegalStateException("Layer " + below + " not found, " + layer.getId() + " not added");
         }
         layers.add(layers.indexOf(belowLayer), layer);
     }
 
     /** Removes a layer; false when it isn't in the style. */
-    public boolean s(Layer layer) {
+    public boolean removeLayer(Layer layer) {
         return layers.remove(layer);
     }
 
     /** Adds a source; an id already there fails. */
-    public void e(Source source) {
+    public void addSource(Source source) {
         if (sources.containsKey(source.getId())) {
             throw new IllegalStateException("Source " + source.getId() + " already exists");
         }
@@ -185,12 +185,12 @@ public final class m {
     }
 
     /** The source of an id, or null. */
-    public Source m(String id) {
+    public Source getSource(String id) {
         return sources.get(id);
     }
 
     /** Sets a global state property. */
-    public void u(String name, JsonElement value) {
+    public void setGlobalStateProperty(String name, JsonElement value) {
         globalState.put(name, value);
     }
 
@@ -199,7 +199,7 @@ public final class m {
     }
 
     /** Adds an image under a name. */
-    public void a(String name, Bitmap bitmap, boolean sdf) {
+    public void addImage(String name, Bitmap bitmap, boolean sdf) {
         images.put(name, bitmap);
     }
 
