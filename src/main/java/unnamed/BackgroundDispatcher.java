@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * The dispatcher for background (I/O) work; it runs on the threads of the default dispatcher.
  */
@@ -11,7 +13,7 @@ public final class BackgroundDispatcher extends Dispatcher {
     }
 
     @Override
-    public void dispatch(co context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         DispatcherHolder.DEFAULT.dispatch(context, block);
     }
 }

@@ -3,145 +3,136 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Result;
-import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Dispatched continuation for coroutine resumption on specific coroutine dispatchers.
  */
-public final class DispatchedContinuation extends DispatchedTask implements no, Continuation {
+public final class DispatchedContinuation extends DispatchedTask implements CoroutineStackFrame, Continuation {
     /**
      * Accessed through reusableUpdater, whose field name string must match this name exactly or
      * class initialization fails.
      */
     private volatile Object _reusableCancellableContinuation$volatile;
     public Object state;
-    public final go dispatcher;
-    public final rn continuation;
+    public final CoroutineDispatcher dispatcher;
+    public final StackFrameContinuation continuation;
     public final Object countOrElement;
     public static final AtomicReferenceFieldUpdater reusableUpdater;
 
     static {
-        Class clazz = DispatchedContinuation.class;
-        Class clazz2 = Object.class;
-        AtomicReferenceFieldUpdater updater = AtomicReferenceFieldUpdater.newUpdater(clazz, clazz2, "_reusableCancellableContinuation$volatile");
-        reusableUpdater = updater;
+        reusableUpdater = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class, "_reusableCancellableContinuation$volatile");
     }
 
-    public DispatchedContinuation(go dispatcher, rn continuation) {
+    public DispatchedContinuation(CoroutineDispatcher dispatcher, StackFrameContinuation continuation) {
         super(-1);
         this.dispatcher = dispatcher;
         this.continuation = continuation;
-        this.state = ze.b_2;
-        co c = continuation.getContext();
+        this.state = DispatchHelpers.UNDEFINED;
+        CoroutineContext c = continuation.getContext();
         // Computed once from the context and reused on every inline resume.
-        this.countOrElement = fw0.d0(c);
+        this.countOrElement = ThreadContext.threadContextElements(c);
     }
 
     @Override
-    public final no b() {
-        rn continuation = this.continuation;
-        if (continuation != null) {
-            return continuation;
-        }
-        return null;
+    public final CoroutineStackFrame getCallerFrame() {
+        return this.continuation;
     }
 
     @Override
-    public final Continuation d() {
+    public final Continuation getDelegate() {
         return this;
     }
 
     @Override
-    public final co getContext() {
-        rn continuation = this.continuation;
-        return continuation.getContext();
+    public final CoroutineContext getContext() {
+        return this.continuation.getContext();
     }
 
     @Override
     public final Object takeState() {
-        // The stored state is handed out once, then reset to ze.b_2.
+        // The stored state is handed out once, then reset to DispatchHelpers.UNDEFINED.
         Object obj = this.state;
-        this.state = ze.b_2;
+        this.state = DispatchHelpers.UNDEFINED;
         return obj;
     }
 
     @Override
     public final void resumeWith(Object result) {
-        rn continuation = this.continuation;
+        StackFrameContinuation continuation = this.continuation;
         Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         Object state;
         if (failure == null) {
             state = result;
         } else {
-            // A failure is wrapped in uk so that success and failure both fit the single state
-            // field.
-            state = new uk(failure, false);
+            // A failure is wrapped in CompletedExceptionally so that success and failure both fit the
+            // single state field.
+            state = new CompletedExceptionally(failure, false);
         }
-        go dispatcher = this.dispatcher;
-        co ctx = continuation.getContext();
+        CoroutineDispatcher dispatcher = this.dispatcher;
+        CoroutineContext ctx = continuation.getContext();
         boolean needsDispatch = false;
         try {
-            needsDispatch = dispatcher.x(ctx);
+            needsDispatch = dispatcher.isDispatchNeeded(ctx);
         } catch (Throwable e) {
             // A throw from the dispatcher's check is rethrown wrapped together with the dispatcher
             // and the context.
-            throw new wt(e, dispatcher, ctx);
+            throw new DispatchException(e, dispatcher, ctx);
         }
         if (needsDispatch) {
             // The state is stored before the handoff, so the dispatched task can read it through
             // takeState.
             this.state = state;
-            this.k = 0;
-            go d = this.dispatcher;
-            co c = continuation.getContext();
-            ze.O(d, c, this);
+            this.resumeMode = 0;
+            DispatchHelpers.dispatch(this.dispatcher, continuation.getContext(), this);
             return;
         }
 
-        ey eventLoop = sq1.a();
-        // When k is at or above 1L << 32, which is 4294967296, this task is queued instead of
+        EventLoop eventLoop = ThreadLocalEventLoop.getEventLoop();
+        // When useCount is at or above 1L << 32, which is 4294967296, this task is queued instead of
         // resumed inline; the queue is created on first use.
-        if (eventLoop.k >= 4294967296L) {
+        if (eventLoop.useCount >= 4294967296L) {
             this.state = state;
-            this.k = 0;
-            v8 queue = eventLoop.m;
+            this.resumeMode = 0;
+            ArrayDeque<DispatchedTask> queue = eventLoop.unconfinedQueue;
             if (queue == null) {
-                queue = new v8();
-                eventLoop.m = queue;
+                queue = new ArrayDeque<>();
+                eventLoop.unconfinedQueue = queue;
             }
             queue.addLast(this);
         } else {
-            eventLoop.A(true);
+            eventLoop.incrementUseCount(true);
             try {
-                co ctx2 = continuation.getContext();
+                CoroutineContext ctx2 = continuation.getContext();
                 // The context value is swapped in for the resume and restored in finally, even
                 // when the resume throws.
-                Object oldValue = fw0.i0(ctx2, this.countOrElement);
+                Object oldValue = ThreadContext.updateThreadContext(ctx2, this.countOrElement);
                 try {
                     continuation.resumeWith(result);
-                    Unit unit = Unit.INSTANCE;
                 } finally {
-                    fw0.U(ctx2, oldValue);
+                    ThreadContext.restoreThreadContext(ctx2, oldValue);
                 }
-                // The loop body is empty and runs until C() returns false.
-                while (eventLoop.C()) {
+                // The loop body is empty and runs until processUnconfinedEvent() returns false.
+                while (eventLoop.processUnconfinedEvent()) {
                 }
             } catch (Throwable th) {
                 try {
-                    i(th);
+                    handleFatalException(th);
                 } catch (Throwable th3) {
-                    eventLoop.z(true);
+                    eventLoop.decrementUseCount(true);
                     throw th3;
                 }
             }
-            // A(true) is paired with z(true) on every exit, including the path where i throws.
-            eventLoop.z(true);
+            // incrementUseCount(true) is paired with decrementUseCount(true) on every exit, including the
+            // path where handleFatalException throws.
+            eventLoop.decrementUseCount(true);
         }
     }
 
     @Override
     public final String toString() {
-        return "DispatchedContinuation[" + this.dispatcher + ", " + xq.b0(this.continuation) + "]";
+        return "DispatchedContinuation[" + this.dispatcher + ", " + DebugStrings.toDebugString(this.continuation) + "]";
     }
 }

@@ -2,48 +2,49 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * A continuation's resume packed as a task, so a dispatcher or an event loop can run it later.
  */
 public abstract class DispatchedTask implements Runnable {
     /** The resume mode. */
-    public int k;
+    public int resumeMode;
 
     public DispatchedTask(int resumeMode) {
-        this.k = resumeMode;
+        this.resumeMode = resumeMode;
     }
 
     /** Takes the state to resume with. */
     public abstract Object takeState();
 
     /** The continuation this task resumes. */
-    public abstract Continuation d();
+    public abstract Continuation getDelegate();
 
     /**
      * Handles a failure of the resume itself: it goes to the current thread's uncaught-exception
      * handler.
      */
-    public void i(Throwable failure) {
+    public void handleFatalException(Throwable failure) {
         Thread thread = Thread.currentThread();
         thread.getUncaughtExceptionHandler().uncaughtException(thread,
                 new IllegalStateException("Fatal exception in coroutines machinery for " + this, failure));
     }
 
-    /** Resumes the wrapped continuation with the taken state; a {@link uk} resumes with its failure. */
+    /** Resumes the wrapped continuation with the taken state; a {@link CompletedExceptionally} resumes with its failure. */
     @Override
     public void run() {
-        DispatchedContinuation dispatched = (DispatchedContinuation) d();
-        rn continuation = dispatched.continuation;
+        DispatchedContinuation dispatched = (DispatchedContinuation) getDelegate();
+        StackFrameContinuation continuation = dispatched.continuation;
         Object state = takeState();
-        co context = continuation.getContext();
-        Object old = fw0.i0(context, dispatched.countOrElement);
+        CoroutineContext context = continuation.getContext();
+        Object old = ThreadContext.updateThreadContext(context, dispatched.countOrElement);
         try {
-            continuation.resumeWith(state instanceof uk ? ResultKt.createFailure(((uk) state).cause) : state);
+            continuation.resumeWith(state instanceof CompletedExceptionally ? ResultKt.createFailure(((CompletedExceptionally) state).cause) : state);
         } catch (Throwable e) {
-            i(e);
+            handleFatalException(e);
         } finally {
-            fw0.U(context, old);
+            ThreadContext.restoreThreadContext(context, old);
         }
     }
 }

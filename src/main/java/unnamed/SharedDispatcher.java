@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A dispatcher over an executor that its users share.
  */
@@ -14,7 +16,7 @@ public final class SharedDispatcher extends Dispatcher {
     }
 
     @Override
-    public void dispatch(co context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         executor.execute(block);
     }
 }

@@ -19,7 +19,7 @@ import org.junit.Test;
 public class DispatchedContinuationTest {
     static final ThreadLocal<String> NAME = new ThreadLocal<>();
 
-    static class Named extends AbstractCoroutineContextElement implements fw0.ThreadElement {
+    static class Named extends AbstractCoroutineContextElement implements ThreadContext.ThreadElement {
         Named() {
             super(new CoroutineContext.Key<Named>() {});
         }
@@ -31,19 +31,19 @@ public class DispatchedContinuationTest {
         public void restore(CoroutineContext c, Object old) { NAME.set((String) old); }
     }
 
-    static class Rec implements rn {
+    static class Rec implements StackFrameContinuation {
         final List<Object> got = new ArrayList<>();
-        public co getContext() { return new co(new Named()); }
+        public CoroutineContext getContext() { return new Named(); }
         public void resumeWith(Object r) {
             got.add(r);
             got.add(NAME.get());
         }
     }
 
-    static go dispatcher(boolean needed, List<Runnable> tasks) {
-        return new go() {
-            public boolean x(co c) { return needed; }
-            public void dispatch(co c, Runnable t) { tasks.add(t); }
+    static CoroutineDispatcher dispatcher(boolean needed, List<Runnable> tasks) {
+        return new CoroutineDispatcher() {
+            public boolean isDispatchNeeded(CoroutineContext c) { return needed; }
+            public void dispatch(CoroutineContext c, Runnable t) { tasks.add(t); }
         };
     }
 
@@ -79,14 +79,14 @@ public class DispatchedContinuationTest {
     @Test
     public void throwsOfDispatcherAndResume() {
         RuntimeException boom = new RuntimeException();
-        go bad = new go() {
-            public boolean x(co c) { throw boom; }
-            public void dispatch(co c, Runnable t) { }
+        CoroutineDispatcher bad = new CoroutineDispatcher() {
+            public boolean isDispatchNeeded(CoroutineContext c) { throw boom; }
+            public void dispatch(CoroutineContext c, Runnable t) { }
         };
         try {
             new DispatchedContinuation(bad, new Rec()).resumeWith("a");
             fail();
-        } catch (wt e) { assertSame(boom, e.getCause()); }
+        } catch (DispatchException e) { assertSame(boom, e.getCause()); }
         Throwable[] seen = new Throwable[1];
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> seen[0] = e.getCause());
         new DispatchedContinuation(dispatcher(false, null), new Rec() {
@@ -94,13 +94,13 @@ public class DispatchedContinuationTest {
         }).resumeWith("a");
         Thread.currentThread().setUncaughtExceptionHandler(null);
         assertSame(boom, seen[0]);
-        assertEquals(0, sq1.a().k);
+        assertEquals(0, ThreadLocalEventLoop.getEventLoop().useCount);
     }
 
     @Test
     public void inlineResumeDuringAnotherIsQueued() {
         List<Object> order = new ArrayList<>();
-        go inline = dispatcher(false, null);
+        CoroutineDispatcher inline = dispatcher(false, null);
         DispatchedContinuation inner = new DispatchedContinuation(inline, new Rec() {
             public void resumeWith(Object r) { order.add(r); }
         });
@@ -111,7 +111,7 @@ public class DispatchedContinuationTest {
             }
         }).resumeWith("outer");
         assertEquals(List.of("outer", "inner"), order);
-        assertEquals(0, sq1.a().k);
+        assertEquals(0, ThreadLocalEventLoop.getEventLoop().useCount);
     }
 
     @Test

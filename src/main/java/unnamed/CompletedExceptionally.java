@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The state of a continuation resumed with a failure.
  */
-public final class uk {
+public final class CompletedExceptionally {
     public final Throwable cause;
     public final boolean handled;
 
-    public uk(Throwable cause, boolean handled) {
+    public CompletedExceptionally(Throwable cause, boolean handled) {
         this.cause = cause;
         this.handled = handled;
     }

@@ -1,22 +1,24 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Dispatch helpers: the "undefined" state marker and the hand-off to a dispatcher.
  */
-public final class ze {
+public final class DispatchHelpers {
     /** The state of a dispatched continuation that holds no result. */
-    public static final Object b_2 = new Object() {
+    public static final Object UNDEFINED = new Object() {
         @Override
         public String toString() {
             return "UNDEFINED";
         }
     };
 
-    private ze() {
+    private DispatchHelpers() {
     }
 
     /** Hands the task to the dispatcher for the given context. */
-    public static void O(go dispatcher, co context, Runnable task) {
+    public static void dispatch(CoroutineDispatcher dispatcher, CoroutineContext context, Runnable task) {
         dispatcher.dispatch(context, task);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * A frame of a coroutine's stack.
  */
-public interface no {
+public interface CoroutineStackFrame {
 
     /** The frame that called this one, or null. */
-    no b();
+    CoroutineStackFrame getCallerFrame();
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext;
  * Thread-context elements: context elements that set some state of the current thread while a
  * coroutine runs on it, and put the old state back afterwards.
  */
-public final class fw0 {
+public final class ThreadContext {
 
     /** A context element that updates the current thread's state for a resume. */
     public interface ThreadElement extends CoroutineContext.Element {
@@ -34,17 +34,17 @@ public final class fw0 {
         }
     }
 
-    private fw0() {
+    private ThreadContext() {
     }
 
     /** The context's only thread element, or else the number of them. */
-    public static Object d0(CoroutineContext context) {
+    public static Object threadContextElements(CoroutineContext context) {
         List<ThreadElement> found = elements(context);
         return found.size() == 1 ? found.get(0) : (Object) found.size();
     }
 
-    /** Updates the thread for the context's elements; returns what {@link #U} needs to undo it. */
-    public static Object i0(CoroutineContext context, Object countOrElement) {
+    /** Updates the thread for the context's elements; returns what {@link #restoreThreadContext} needs to undo it. */
+    public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
         if (countOrElement instanceof ThreadElement) {
             return ((ThreadElement) countOrElement).update(context);
         }
@@ -59,8 +59,8 @@ public final class fw0 {
         return new Saved(found, values);
     }
 
-    /** Restores the thread state that {@link #i0} returned, last update first. */
-    public static void U(CoroutineContext context, Object old) {
+    /** Restores the thread state that {@link #updateThreadContext} returned, last update first. */
+    public static void restoreThreadContext(CoroutineContext context, Object old) {
         if (old == NONE) {
             return;
         }

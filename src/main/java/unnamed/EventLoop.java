@@ -1,33 +1,35 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
+
 /**
  * A thread's event loop: counts its users and holds the tasks queued while it is busy.
  */
-public final class ey {
+public final class EventLoop {
     /** Use count: each unconfined user adds 1L << 32, each other user 1. */
-    public long k;
+    public long useCount;
     /** Tasks waiting for the running one to finish; null until first used. */
-    public v8 m;
+    public ArrayDeque<DispatchedTask> unconfinedQueue;
 
     private static long delta(boolean unconfined) {
         return unconfined ? 1L << 32 : 1L;
     }
 
-    public final void A(boolean unconfined) {
-        k += delta(unconfined);
+    public final void incrementUseCount(boolean unconfined) {
+        useCount += delta(unconfined);
     }
 
-    public final void z(boolean unconfined) {
-        k -= delta(unconfined);
+    public final void decrementUseCount(boolean unconfined) {
+        useCount -= delta(unconfined);
     }
 
     /** Runs the first queued task; false when there was none. */
-    public final boolean C() {
-        v8 queue = m;
+    public final boolean processUnconfinedEvent() {
+        ArrayDeque<DispatchedTask> queue = unconfinedQueue;
         if (queue == null) {
             return false;
         }
-        DispatchedTask task = queue.pollFirst();
+        DispatchedTask task = queue.removeFirstOrNull();
         if (task == null) {
             return false;
         }

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Debug text for coroutine objects.
  */
-public final class xq {
+public final class DebugStrings {
 
-    private xq() {
+    private DebugStrings() {
     }
 
     /** The continuation's class name and identity hash. */
-    public static String b0(Object continuation) {
+    public static String toDebugString(Object continuation) {
         return continuation.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(continuation));
     }
 }
