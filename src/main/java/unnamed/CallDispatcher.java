@@ -35,7 +35,7 @@ public final class CallDispatcher {
 
     public void setMaxRequestsPerHost(int max) {
         if (max < 1) {
-            Logger2.error(TextFormat.withPrefix(max, "max < 1: "));
+            Logger.error(TextFormat.withPrefix(max, "max < 1: "));
             return;
         }
         synchronized (this) {

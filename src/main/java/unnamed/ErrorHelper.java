@@ -8,7 +8,7 @@ public final class ErrorHelper {
     }
 
     /** Throws IllegalArgumentException with the three parts joined as its message. */
-    public static void v(String first, String second, String third) {
+    public static void illegalArgument(String first, String second, String third) {
         throw new IllegalArgumentException(first + second + third);
     }
 }

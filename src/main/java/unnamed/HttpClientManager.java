@@ -28,7 +28,7 @@ public abstract class HttpClientManager {
       final int maxRequests = maxRequestsInt;
       // Values below 1 are logged and produce no client at all.
       if (maxRequests < 1) {
-        Logger2.error(TextFormat.withPrefix(maxRequests, "max < 1: "));
+        Logger.error(TextFormat.withPrefix(maxRequests, "max < 1: "));
         return null;
       }
       synchronized (d) {

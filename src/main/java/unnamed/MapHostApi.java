@@ -10,6 +10,8 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Host API implementation that runs map calls and reports their failures to the caller.
@@ -28,12 +30,11 @@ public final class MapHostApi implements MapHostApiContract {
         Class cls = MapHostApiContract.class;
         Method[] allMethods = cls.getMethods();
         allMethods.getClass();
-        ArrayList diary = new ArrayList(allMethods.length);
+        ArrayList names = new ArrayList(allMethods.length);
         for (Method method : allMethods) {
-            diary.add(method.getName());
+            names.add(method.getName());
         }
-        Set set = jk.q(diary);
-        methodNames = set;
+        methodNames = CollectionsKt.toSet(names);
     }
 
     public MapHostApi(MapController mapController) {
@@ -59,7 +60,7 @@ public final class MapHostApi implements MapHostApiContract {
             int i = 0;
             while (i < length) {
                 StackTraceElement element = stackTrace[i];
-                boolean isCallee = vh0.c(element.getClassName(), MapHostApi.class.getName()) && methodNames.contains(element.getMethodName());
+                boolean isCallee = Intrinsics.areEqual(element.getClassName(), MapHostApi.class.getName()) && methodNames.contains(element.getMethodName());
                 if (isCallee) {
                     method = element;
                     break;
@@ -80,16 +81,16 @@ public final class MapHostApi implements MapHostApiContract {
     }
 
     public final void enqueue(String probeId, Function1Callback probe, Function1Callback onError) {
-        dispatch(probe, new wr0(this, probeId, onError, 0));
+        dispatch(probe, new MapReadyCall(this, probeId, onError, 0));
     }
 
     public final void dispatch(Function1Callback probe, Function1Callback onError) {
         probe.getClass();
-        execute(new CallableWrapper(probe, new n21(2)), onError);
+        execute(new CallableWrapper(probe, new ListWrap(2)), onError);
     }
 
     public final void execute(CallableWrapper wrapper, Function1Callback onError) {
-        invokeSafely(wrapper, new ot(4, this, onError));
+        invokeSafely(wrapper, new HandlerCall(4, this, onError));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ResultHandler implements MethodResult {
     public void success(Object result) {
         if (kind == 1) {
             for (Object call : takePending()) {
-                ((ot) call).invoke(null);
+                ((HandlerCall) call).invoke(null);
             }
         } else {
             ((MethodResult) target).success(true);
@@ -40,7 +40,7 @@ public final class ResultHandler implements MethodResult {
     public void error(String errorCode, CharSequence errorMessage, Object errorDetails) {
         if (kind == 1) {
             for (Object call : takePending()) {
-                ((MethodResult) ((ot) call).first).error(errorCode, errorMessage, errorDetails);
+                ((MethodResult) ((HandlerCall) call).first).error(errorCode, errorMessage, errorDetails);
             }
         } else {
             Log.w("MapHostApi", errorCode + ": " + errorMessage);

@@ -20,7 +20,7 @@ public final class SerializerAdapterFactory implements TypeAdapterFactory {
 			this.nullSafe = nullSafe;
 			return;
 		}
-		ErrorHelper.v("Type adapter ", typeAdapter.getClass().getName(), " must implement JsonSerializer or JsonDeserializer");
+		ErrorHelper.illegalArgument("Type adapter ", typeAdapter.getClass().getName(), " must implement JsonSerializer or JsonDeserializer");
 		throw null;
 	}
 

@@ -9,9 +9,9 @@ public final class SingleTypeFactory implements TypeAdapterFactory {
     public final TypeAdapter adapter;
 
     /**
-     * For kind 0 the raw class must match exactly, and for kind 1 any subtype yields a new xj. Any
-     * other kind needs an equal type token, and no match returns null so that other factories are
-     * tried.
+     * For kind 0 the raw class must match exactly, and for kind 1 any subtype yields a new
+     * TypeHierarchyAdapter. Any other kind needs an equal type token, and no match returns null so
+     * that other factories are tried.
      */
     @Override
     public final TypeAdapter create(Gson gson, TypeToken typeToken) {
@@ -30,7 +30,7 @@ public final class SingleTypeFactory implements TypeAdapterFactory {
                 Class rawType = typeToken.rawType;
                 Class c = (Class)forKey;
                 boolean isNotInitial = c.isAssignableFrom(rawType);
-                return isNotInitial ? new xj(this, rawType) : null;
+                return isNotInitial ? new TypeHierarchyAdapter(this, rawType) : null;
             }
             default: {
                 TypeToken o = (TypeToken)forKey;

@@ -15,7 +15,6 @@ public final class StringsFunction2 extends FunctionReferenceBase implements Fun
 
     @Override
     public Object invoke(Object p1) {
-        Object value = p1;
-        return JsonWriterFactory.strings(value);
+        return JsonWriterFactory.strings(p1);
     }
 }

@@ -12,7 +12,7 @@ public class TextTruncator extends BaseStrings {
             }
             resultString = srcString.substring(0, count);
         } else {
-            Logger2.reportError(StringFormatter.format(count, "Requested character count ", " is less than zero."));
+            Logger.reportError(StringFormatter.format(count, "Requested character count ", " is less than zero."));
         }
         return resultString;
     }

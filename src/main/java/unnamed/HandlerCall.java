@@ -6,12 +6,12 @@ import kotlin.Unit;
  * A handler run for a host call: kind 4 runs the handler (second) with the result it is given;
  * kind 5 is a call held until the map is ready, running the handler with its own result (first).
  */
-public final class ot implements Function1Callback {
+public final class HandlerCall implements Function1Callback {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public ot(int kind, Object first, Object second) {
+    public HandlerCall(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

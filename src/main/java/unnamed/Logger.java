@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Reports a failed precondition in the log; the call that made it goes on and answers for it.
  */
-public final class Logger2 {
-    private Logger2() {
+public final class Logger {
+    private Logger() {
     }
 
     public static void error(String message) {
@@ -14,6 +14,6 @@ public final class Logger2 {
     }
 
     public static void reportError(String message) {
-        Log.e("Logger2", message);
+        Log.e("Logger", message);
     }
 }

@@ -6,10 +6,10 @@ import java.util.Collections;
  * Reply conversions; kind 2 wraps a successful value as the host reads a reply: a one-element
  * list.
  */
-public final class n21 implements Function1Callback {
+public final class ListWrap implements Function1Callback {
     public final int kind;
 
-    public n21(int kind) {
+    public ListWrap(int kind) {
         this.kind = kind;
     }
 

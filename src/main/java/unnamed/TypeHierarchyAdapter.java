@@ -8,11 +8,11 @@ import java.net.UnknownHostException;
  * The adapter a type hierarchy factory hands out for one subtype: its factory's adapter, refusing a
  * value read that is not of the type asked for.
  */
-public final class xj extends TypeAdapter {
+public final class TypeHierarchyAdapter extends TypeAdapter {
     public final SingleTypeFactory factory;
     public final Class requestedType;
 
-    public xj(SingleTypeFactory factory, Class requestedType) {
+    public TypeHierarchyAdapter(SingleTypeFactory factory, Class requestedType) {
         this.factory = factory;
         this.requestedType = requestedType;
     }
