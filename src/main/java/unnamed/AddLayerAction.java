@@ -90,11 +90,11 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
+                        org.maplibre.android.maps.Style style = ctrl.style;
                         // Everything before this point only reads inputs and calls the
                         // controller's validators. A missing map or a false fullyLoaded therefore yields
                         // STYLE_NOT_READY without any layer being created.
-                        if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
+                        if (style == null || !style.fullyLoaded) {
                             Log.w("MapLibreMapController", "addLineLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                         } else {
@@ -121,13 +121,13 @@ public final class AddLayerAction implements Function1Callback {
                                 Layer.checkThread();
                                 lineLayer.nativeSetFilter(filter.toValue());
                             }
-                            mapLibreMap = ctrl.style;
+                            style = ctrl.style;
                             // A non-null belowLayerId goes to addLayerBelow together with the layer. Otherwise
                             // addLayer is called with the layer alone.
                             if (this.belowLayerId != null) {
-                                mapLibreMap.addLayerBelow((Layer) lineLayer, this.belowLayerId);
+                                style.addLayerBelow(lineLayer, this.belowLayerId);
                             } else {
-                                mapLibreMap.addLayer((Layer) lineLayer);
+                                style.addLayer(lineLayer);
                             }
                             // Ids are only added here. Adding a layer with interaction disabled
                             // does not remove an id recorded earlier under the same name.
@@ -159,8 +159,8 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
-                        if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
+                        org.maplibre.android.maps.Style style = ctrl.style;
+                        if (style == null || !style.fullyLoaded) {
                             Log.w("MapLibreMapController", "addFillExtrusionLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                         } else {
@@ -181,11 +181,11 @@ public final class AddLayerAction implements Function1Callback {
                                 Layer.checkThread();
                                 fillExtrusionLayer.nativeSetFilter(filter.toValue());
                             }
-                            mapLibreMap = ctrl.style;
+                            style = ctrl.style;
                             if (this.belowLayerId != null) {
-                                mapLibreMap.addLayerBelow((Layer) fillExtrusionLayer, this.belowLayerId);
+                                style.addLayerBelow(fillExtrusionLayer, this.belowLayerId);
                             } else {
-                                mapLibreMap.addLayer((Layer) fillExtrusionLayer);
+                                style.addLayer(fillExtrusionLayer);
                             }
                             if (this.enableInteraction) {
                                 ctrl.interactiveLayerIds.add(layerId);
@@ -212,8 +212,8 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
-                        if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
+                        org.maplibre.android.maps.Style style = ctrl.style;
+                        if (style == null || !style.fullyLoaded) {
                             Log.w("MapLibreMapController", "addSymbolLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                         } else {
@@ -234,11 +234,11 @@ public final class AddLayerAction implements Function1Callback {
                                 Layer.checkThread();
                                 symbolLayer.nativeSetFilter(filter.toValue());
                             }
-                            mapLibreMap = ctrl.style;
+                            style = ctrl.style;
                             if (this.belowLayerId != null) {
-                                mapLibreMap.addLayerBelow((Layer) symbolLayer, this.belowLayerId);
+                                style.addLayerBelow(symbolLayer, this.belowLayerId);
                             } else {
-                                mapLibreMap.addLayer((Layer) symbolLayer);
+                                style.addLayer(symbolLayer);
                             }
                             if (this.enableInteraction) {
                                 ctrl.interactiveLayerIds.add(layerId);
@@ -265,8 +265,8 @@ public final class AddLayerAction implements Function1Callback {
                         Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                         Double maxZoomDouble = this.maxZoom;
                         Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                        org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
-                        if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
+                        org.maplibre.android.maps.Style style = ctrl.style;
+                        if (style == null || !style.fullyLoaded) {
                             Log.w("MapLibreMapController", "addCircleLayer: style not ready, skipping");
                             methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                         } else {
@@ -287,11 +287,11 @@ public final class AddLayerAction implements Function1Callback {
                                 Layer.checkThread();
                                 circleLayer.nativeSetFilter(filter.toValue());
                             }
-                            mapLibreMap = ctrl.style;
+                            style = ctrl.style;
                             if (this.belowLayerId != null) {
-                                mapLibreMap.addLayerBelow((Layer) circleLayer, this.belowLayerId);
+                                style.addLayerBelow(circleLayer, this.belowLayerId);
                             } else {
-                                mapLibreMap.addLayer((Layer) circleLayer);
+                                style.addLayer(circleLayer);
                             }
                             if (this.enableInteraction) {
                                 ctrl.interactiveLayerIds.add(layerId);
@@ -319,8 +319,8 @@ public final class AddLayerAction implements Function1Callback {
                 Float minZoom = d != null ? Float.valueOf((float) d.doubleValue()) : null;
                 Double maxZoomDouble = this.maxZoom;
                 Float maxZoom = maxZoomDouble != null ? Float.valueOf((float) maxZoomDouble.doubleValue()) : null;
-                org.maplibre.android.maps.Style mapLibreMap = ctrl.style;
-                if (mapLibreMap == null || !mapLibreMap.fullyLoaded) {
+                org.maplibre.android.maps.Style style = ctrl.style;
+                if (style == null || !style.fullyLoaded) {
                     Log.w("MapLibreMapController", "addFillLayer: style not ready, skipping");
                     methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                 } else {
@@ -341,11 +341,11 @@ public final class AddLayerAction implements Function1Callback {
                         Layer.checkThread();
                         fillLayer.nativeSetFilter(filter.toValue());
                     }
-                    mapLibreMap = ctrl.style;
+                    style = ctrl.style;
                     if (this.belowLayerId != null) {
-                        mapLibreMap.addLayerBelow((Layer) fillLayer, this.belowLayerId);
+                        style.addLayerBelow(fillLayer, this.belowLayerId);
                     } else {
-                        mapLibreMap.addLayer((Layer) fillLayer);
+                        style.addLayer(fillLayer);
                     }
                     if (this.enableInteraction) {
                         ctrl.interactiveLayerIds.add(layerId);
