@@ -55,50 +55,50 @@ public final class MapMethodHandler implements Function1Callback {
                 return Unit.INSTANCE;
             }
             case 1: {
-                MethodResult methodResult2 = (MethodResult) result;
-                MapController mapController2 = this.holder.mapController;
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
                 try {
                     // Only the language code of the device default locale is passed (for example
                     // "en"). A RuntimeException is logged and returned as LOCALIZATION_ERROR
                     // instead of propagating.
                     Locale localeForText = Locale.getDefault();
-                    JsonWriterFactory.setMapLanguage(mapController2.mapLibreMap, localeForText.getLanguage());
-                    methodResult2.success(null);
+                    JsonWriterFactory.setMapLanguage(mapController.mapLibreMap, localeForText.getLanguage());
+                    methodResult.success(null);
                 }
-                catch (RuntimeException runtimeException2) {
-                    Log.d("MapLibreMapController", runtimeException2.toString());
-                    methodResult2.error("LOCALIZATION_ERROR", runtimeException2.toString(), null);
+                catch (RuntimeException runtimeException) {
+                    Log.d("MapLibreMapController", runtimeException.toString());
+                    methodResult.error("LOCALIZATION_ERROR", runtimeException.toString(), null);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                MethodResult methodResult3 = (MethodResult) result;
-                MapController mapController3 = this.holder.mapController;
-                OfflineManager.Companion.getInstance(mapController3.context).resetDatabase(new OfflineCompletionCallback(methodResult3));
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
+                OfflineManager.Companion.getInstance(mapController.context).resetDatabase(new OfflineCompletionCallback(methodResult));
                 return Unit.INSTANCE;
             }
             case 3: {
-                MethodResult methodResult4 = (MethodResult) result;
-                MapController mapController4 = this.holder.mapController;
-                org.maplibre.android.maps.Style style = mapController4.style;
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
+                org.maplibre.android.maps.Style style = mapController.style;
                 // Layer ids are listed only when style is non-null and its fullyLoaded flag is set.
                 // Otherwise the caller gets STYLE_NOT_READY.
                 if (style != null && style.fullyLoaded) {
-                    List layers = mapController4.style.getLayers();
+                    List layers = mapController.style.getLayers();
                     List list = new ArrayList();
-                    Iterator iterator2 = layers.iterator();
-                    while (iterator2.hasNext()) {
-                        Layer layer = (Layer) iterator2.next();
+                    Iterator iterator = layers.iterator();
+                    while (iterator.hasNext()) {
+                        Layer layer = (Layer) iterator.next();
                         list.add(layer.getId());
                     }
-                    methodResult4.success(list);
+                    methodResult.success(list);
                     return Unit.INSTANCE;
                 }
-                methodResult4.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
+                methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                 return Unit.INSTANCE;
             }
             case 4: {
-                MethodResult methodResult5 = (MethodResult) result;
+                MethodResult methodResult = (MethodResult) result;
                 View mapView = this.holder.mapController.mapView;
                 // Without a map view nothing is changed, but the call still reports success.
                 if (mapView != null) {
@@ -106,46 +106,46 @@ public final class MapMethodHandler implements Function1Callback {
                     connectivity.connectivitySetByProgram = true;
                     connectivity.setConnected(true);
                 }
-                methodResult5.success(null);
+                methodResult.success(null);
                 return Unit.INSTANCE;
             }
             case 5: {
-                MethodResult methodResult6 = (MethodResult) result;
-                MapController mapController5 = this.holder.mapController;
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
                 // The flag is set even when the controller is disposed or has no view, so a later
                 // resume still clears it.
-                mapController5.paused = true;
-                if (!mapController5.disposed) {
-                    org.maplibre.android.maps.MapView mapView = mapController5.mapView;
+                mapController.paused = true;
+                if (!mapController.disposed) {
+                    org.maplibre.android.maps.MapView mapView = mapController.mapView;
                     // rendererRunning is checked and cleared so that repeated pauses call onPause
                     // only once, and so that case 11 can resume.
-                    if (mapView != null && mapController5.rendererRunning) {
-                        MapRenderer renderer2 = mapView.mapRenderer;
-                        if (renderer2 != null) renderer2.onPause();
-                        mapController5.rendererRunning = false;
-                        mapController5.onRendererPaused();
+                    if (mapView != null && mapController.rendererRunning) {
+                        MapRenderer renderer = mapView.mapRenderer;
+                        if (renderer != null) renderer.onPause();
+                        mapController.rendererRunning = false;
+                        mapController.onRendererPaused();
                     }
                 }
                 // The location component is stopped whether or not the renderer was paused.
-                if (mapController5.paused) {
-                    ListenerHolder locationComponentListener = mapController5.locationComponent;
+                if (mapController.paused) {
+                    ListenerHolder locationComponentListener = mapController.locationComponent;
                     if (locationComponentListener != null) {
                         locationComponentListener.stop();
                         locationComponentListener.started = false;
                     }
                 }
-                methodResult6.success(null);
+                methodResult.success(null);
                 return Unit.INSTANCE;
             }
             case 6: {
-                MethodResult methodResult7 = (MethodResult) result;
-                MapController mapController7 = this.holder.mapController;
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
                 // Always replies false.
-                methodResult7.success(false);
+                methodResult.success(false);
                 return Unit.INSTANCE;
             }
             case 7: {
-                MethodResult methodResult8 = (MethodResult) result;
+                MethodResult methodResult = (MethodResult) result;
                 org.maplibre.android.maps.Style style = this.holder.mapController.mapLibreMap.getStyle();
                 String styleString = null;
                 if (style != null) {
@@ -157,22 +157,22 @@ public final class MapMethodHandler implements Function1Callback {
                     catch (Exception ignored) {
                     }
                 }
-                methodResult8.success(styleString);
+                methodResult.success(styleString);
                 return Unit.INSTANCE;
             }
             case 8: {
-                MethodResult methodResult9 = (MethodResult) result;
-                MapController mapController9 = this.holder.mapController;
-                org.maplibre.android.maps.Style style = mapController9.style;
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
+                org.maplibre.android.maps.Style style = mapController.style;
                 if (style != null && style.fullyLoaded) {
-                    methodResult9.success(style.getUri().toString());
+                    methodResult.success(style.getUri().toString());
                     return Unit.INSTANCE;
                 }
-                methodResult9.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
+                methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                 return Unit.INSTANCE;
             }
             case 9: {
-                MethodResult methodResult10 = (MethodResult) result;
+                MethodResult methodResult = (MethodResult) result;
                 org.maplibre.android.maps.Projection projection = this.holder.mapController.mapLibreMap.projection;
                 View view = projection.mapView;
                 float width = view.getWidth();
@@ -250,125 +250,123 @@ public final class MapMethodHandler implements Function1Callback {
                         ? new VisibleRegion(topLeft, topRight, bottomLeft, bottomRight, LatLngBounds.from(north, east + 360.0, south, west))
                         : new VisibleRegion(topLeft, topRight, bottomLeft, bottomRight, LatLngBounds.from(north, east, south, west))).latLngBounds;
                 // The reply is the south-west corner followed by the north-east corner.
-                methodResult10.success(new BoundsResult(new Coordinates(bounds.getLatSouth(), bounds.getLonWest()), new Coordinates(bounds.getLatNorth(), bounds.getLonEast())));
+                methodResult.success(new BoundsResult(new Coordinates(bounds.getLatSouth(), bounds.getLonWest()), new Coordinates(bounds.getLatNorth(), bounds.getLonEast())));
                 return Unit.INSTANCE;
             }
             case 10: {
-                MethodResult methodResult25 = (MethodResult) result;
-                MapController mapController12 = this.holder.mapController;
-                org.maplibre.android.maps.Style style = mapController12.style;
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
+                org.maplibre.android.maps.Style style = mapController.style;
                 // Follows the same readiness rule as the layer listing.
                 if (style != null && style.fullyLoaded) {
-                    List sources = mapController12.style.getSources();
-                    List list3 = new ArrayList();
-                    Iterator iterator3 = sources.iterator();
-                    while (iterator3.hasNext()) {
-                        Source source = (Source) iterator3.next();
-                        list3.add(source.getId());
+                    List sources = mapController.style.getSources();
+                    List list = new ArrayList();
+                    Iterator iterator = sources.iterator();
+                    while (iterator.hasNext()) {
+                        Source source = (Source) iterator.next();
+                        list.add(source.getId());
                     }
-                    methodResult25.success(list3);
+                    methodResult.success(list);
                     return Unit.INSTANCE;
                 }
-                methodResult25.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
+                methodResult.error("STYLE_NOT_READY", "Style is null or not fully loaded. Has onStyleLoaded() already been invoked?", null);
                 return Unit.INSTANCE;
             }
             case 11: {
-                MethodResult methodResultX = (MethodResult) result;
-                MapController mapControllerX5 = this.holder.mapController;
-                mapControllerX5.paused = false;
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
+                mapController.paused = false;
                 // The renderer resumes only if the controller is not disposed, has a view, is not
                 // already running, and the lifecycle is at least RESUMED. Otherwise only the
                 // paused flag changes.
-                if (!mapControllerX5.disposed && mapControllerX5.mapView != null && !mapControllerX5.rendererRunning) {
-                    LifecycleRegistry lifecycleRegistry83 = mapControllerX5.lifecycle;
-                    if (lifecycleRegistry83 != null) {
-                        LifecycleState lifecycleState85 = lifecycleRegistry83.getCurrentState();
-                        LifecycleState lifecycleState90 = LifecycleState.RESUMED;
-                        if (lifecycleState85.compareTo(lifecycleState90) >= 0) {
-                            MapRenderer renderer3 = mapControllerX5.mapView.mapRenderer;
-                            if (renderer3 != null) renderer3.onResume();
-                            mapControllerX5.rendererRunning = true;
-                            ListenerHolder locationComponentListener22 = mapControllerX5.locationComponent;
+                if (!mapController.disposed && mapController.mapView != null && !mapController.rendererRunning) {
+                    LifecycleRegistry lifecycle = mapController.lifecycle;
+                    if (lifecycle != null) {
+                        if (lifecycle.getCurrentState().compareTo(LifecycleState.RESUMED) >= 0) {
+                            MapRenderer renderer = mapController.mapView.mapRenderer;
+                            if (renderer != null) renderer.onResume();
+                            mapController.rendererRunning = true;
+                            ListenerHolder locationComponentListener = mapController.locationComponent;
                             // The location component restarts only when locationComponentEnabled
                             // is set.
-                            if (locationComponentListener22 != null && mapControllerX5.locationComponentEnabled) {
-                                locationComponentListener22.started = true;
-                                locationComponentListener22.start();
+                            if (locationComponentListener != null && mapController.locationComponentEnabled) {
+                                locationComponentListener.started = true;
+                                locationComponentListener.start();
                             }
-                            if (mapControllerX5.myLocationEnabled) {
-                                mapControllerX5.updateMyLocationEnabled();
+                            if (mapController.myLocationEnabled) {
+                                mapController.updateMyLocationEnabled();
                             }
                         }
                     }
                 }
-                methodResultX.success(null);
+                methodResult.success(null);
                 return Unit.INSTANCE;
             }
             case 12: {
-                MethodResult methodResult12 = (MethodResult) result;
-                MapController mapController122 = this.holder.mapController;
-                methodResult12.success(HttpClientManager.config.value);
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
+                methodResult.success(HttpClientManager.config.value);
                 return Unit.INSTANCE;
             }
             case 13: {
-                MethodResult methodResult13 = (MethodResult) result;
-                MapController mapController142 = this.holder.mapController;
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
                 Log.e("MapLibreMapController", "location component: getLastLocation");
                 // Fast path: with updates active and the component activated, the cached last
                 // location is returned directly.
-                if (!mapController142.myLocationEnabled || !mapController142.locationUpdatesActive || mapController142.locationComponent == null || !mapController142.locationComponent.activated) {
+                if (!mapController.myLocationEnabled || !mapController.locationUpdatesActive || mapController.locationComponent == null || !mapController.locationComponent.activated) {
                     // Without my-location enabled or an activated component, the call fails
                     // immediately.
-                    if (!mapController142.myLocationEnabled || mapController142.locationComponent == null || !mapController142.locationComponent.activated) {
-                        methodResult13.error("LOCATION_DISABLED", "Location is disabled or location component is unavailable", null);
+                    if (!mapController.myLocationEnabled || mapController.locationComponent == null || !mapController.locationComponent.activated) {
+                        methodResult.error("LOCATION_DISABLED", "Location is disabled or location component is unavailable", null);
                         return Unit.INSTANCE;
                     }
                     // Updates are not active here, so the last location is requested from the
                     // engine. The callback replies asynchronously.
-                    mapController142.locationComponent.checkActivated();
-                    if (mapController142.locationComponent.locationEngine != null) {
-                        ListenerHolder locationComponentListener = mapController142.mapLibreMap.locationComponent;
+                    mapController.locationComponent.checkActivated();
+                    if (mapController.locationComponent.locationEngine != null) {
+                        ListenerHolder locationComponentListener = mapController.mapLibreMap.locationComponent;
                         locationComponentListener.checkActivated();
                         LocationEngineHolder provider = locationComponentListener.locationEngine;
-                        MethodResultCallback callback = new MethodResultCallback(methodResult13, 2);
+                        MethodResultCallback callback = new MethodResultCallback(methodResult, 2);
                         ((LocationEngineImpl) provider.engine).getLastLocation(callback);
                         return Unit.INSTANCE;
                     }
-                    methodResult13.error("LOCATION_DISABLED", "Location is disabled or location component is unavailable", null);
+                    methodResult.error("LOCATION_DISABLED", "Location is disabled or location component is unavailable", null);
                     return Unit.INSTANCE;
                 }
-                mapController142.locationComponent.checkActivated();
-                Location lastLocation = mapController142.locationComponent.lastLocation;
+                mapController.locationComponent.checkActivated();
+                Location lastLocation = mapController.locationComponent.lastLocation;
                 if (lastLocation != null) {
-                    methodResult13.success(new Coordinates(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                    methodResult.success(new Coordinates(lastLocation.getLatitude(), lastLocation.getLongitude()));
                 } else {
-                    methodResult13.error("LOCATION_UNAVAILABLE", "Last location is not available", null);
+                    methodResult.error("LOCATION_UNAVAILABLE", "Last location is not available", null);
                 }
                 return Unit.INSTANCE;
             }
             case 14: {
-                MethodResult methodResult14 = (MethodResult) result;
-                MapController mapController162 = this.holder.mapController;
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
                 // If the map is not ready, the result is kept in mapReadyResult for a later reply.
                 // A second waiting call overwrites the stored one.
-                if (mapController162.mapLibreMap != null) {
-                    methodResult14.success(null);
+                if (mapController.mapLibreMap != null) {
+                    methodResult.success(null);
                 }
                 else {
-                    mapController162.mapReadyResult = methodResult14;
+                    mapController.mapReadyResult = methodResult;
                 }
                 return Unit.INSTANCE;
             }
             case 15: {
-                MethodResult methodResult15 = (MethodResult) result;
-                MapController mapController172 = this.holder.mapController;
-                methodResult15.success(Converters.convert(mapController172.mapLibreMap.transform.getCameraPosition()));
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
+                methodResult.success(Converters.convert(mapController.mapLibreMap.transform.getCameraPosition()));
                 return Unit.INSTANCE;
             }
             default: {
-                MethodResult methodResult16 = (MethodResult) result;
-                MapController mapController192 = this.holder.mapController;
-                methodResult16.success(null);
+                MethodResult methodResult = (MethodResult) result;
+                MapController mapController = this.holder.mapController;
+                methodResult.success(null);
                 return Unit.INSTANCE;
             }
         }
