@@ -1,9 +1,7 @@
 package unnamed;
 
-import kotlin.coroutines.CoroutineContext;
-
 /**
- * Dispatch helpers: the "undefined" state marker and the hand-off to a dispatcher.
+ * Dispatch helpers: the "undefined" state marker.
  */
 public final class DispatchHelpers {
     /** The state of a dispatched continuation that holds no result. */
@@ -15,10 +13,5 @@ public final class DispatchHelpers {
     };
 
     private DispatchHelpers() {
-    }
-
-    /** Hands the task to the dispatcher for the given context. */
-    public static void dispatch(CoroutineDispatcher dispatcher, CoroutineContext context, Runnable task) {
-        dispatcher.dispatch(context, task);
     }
 }

@@ -86,7 +86,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Coro
             // takeState.
             this.state = state;
             this.resumeMode = 0;
-            DispatchHelpers.dispatch(this.dispatcher, continuation.getContext(), this);
+            this.dispatcher.dispatch(continuation.getContext(), this);
             return;
         }
 
